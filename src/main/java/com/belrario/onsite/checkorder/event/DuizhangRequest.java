@@ -1,0 +1,10 @@
+package com.belrario.onsite.checkorder.event;
+
+import com.belrario.entity.Request;
+
+/**
+ * Adds no fields; carries only what Request holds.
+ */
+public class DuizhangRequest extends Request{
+
+}

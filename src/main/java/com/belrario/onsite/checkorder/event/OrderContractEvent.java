@@ -1,0 +1,9 @@
+package com.belrario.onsite.checkorder.event;
+
+import com.belrario.entity.Request;
+
+/**
+ * Adds no fields; carries only what Request holds.
+ */
+public class OrderContractEvent extends Request {
+}

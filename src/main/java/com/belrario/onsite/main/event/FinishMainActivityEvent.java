@@ -1,0 +1,8 @@
+package com.belrario.onsite.main.event;
+
+/**
+ * Carries no data; the type alone is the signal.
+ */
+public class FinishMainActivityEvent {
+
+}

@@ -1,0 +1,9 @@
+package com.belrario.onsite.main.event;
+
+/**
+ * 隐藏搜索框
+ */
+
+public class HiddenSearchViewEvent {
+
+}

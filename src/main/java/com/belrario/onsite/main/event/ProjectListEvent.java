@@ -1,0 +1,10 @@
+package com.belrario.onsite.main.event;
+
+import com.belrario.entity.RequestList;
+
+/**
+ * 获取项目
+ */
+
+public class ProjectListEvent extends RequestList{
+}

@@ -1,0 +1,10 @@
+package com.belrario.onsite.message.event;
+
+import com.belrario.entity.Request;
+
+/**
+ * @Desc 获取系统消息列表请求实体类
+ */
+
+public class SysMessageListEvent extends Request{
+}

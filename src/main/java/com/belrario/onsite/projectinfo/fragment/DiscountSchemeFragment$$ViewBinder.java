@@ -1,0 +1,30 @@
+package com.belrario.onsite.projectinfo.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.belrario.onsite.R;
+
+public class DiscountSchemeFragment$$ViewBinder<T extends DiscountSchemeFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.swipe_target, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.swipe_target, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+        target.swipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+    }
+
+    /**
+     * Nulls the same fields, so after unbinding in onDestroyView the fragment holds no view
+     * references.
+     */
+    @Override
+    public void unbind(T target) {
+        target.mRecyclerView = null;
+        target.swipeToLoadLayout = null;
+    }
+}
