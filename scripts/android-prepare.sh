@@ -24,6 +24,8 @@ for aar in $AARS/*.aar; do
   fi
 done
 rm -rf $T/classes/META-INF
+# assets (e.g. the city list the deal report reads) go into the resource apk too
+[ -d src/main/assets ] && RES_ARGS+=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
   -I $FRAMEWORK --extra-packages $PACKAGES -J $GEN -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS

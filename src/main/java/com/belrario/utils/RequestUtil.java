@@ -36,8 +36,8 @@ public class RequestUtil {
         return JSON.parseObject(data, clz);
     }
 
-    public static Object dateJson(String data, Class<?> clz) {
-        Object o = null;
+    public static <T> T dateJson(String data, Class<T> clz) {
+        T o = null;
         try {
             o = JSON.parseObject(dataJson(data).getString("data"), clz);
         } catch (Exception e) {
@@ -56,7 +56,7 @@ public class RequestUtil {
         return objects;
     }
 
-    public static List<?> strArrayJson(String data, String str, Class<?> clz) {
+    public static <T> List<T> strArrayJson(String data, String str, Class<T> clz) {
         List valuesList = null;
         try {
             String dateData = RequestUtil.dataJson(data).getString("data");

@@ -20,11 +20,14 @@ import com.belrario.buildingcircle.utils.ImageUtils;
 import com.belrario.buildingcircle.utils.PictureUtils;
 import com.belrario.buildingcircle.utils.StringUtils;
 import com.belrario.entity.HttpRes;
+import com.belrario.okhttp.OkHttpUtils;
 import com.belrario.okhttp.callback.FastJsonCallback;
 import com.belrario.okhttp.utils.NetworkTask;
 import com.belrario.utils.CommonUtils;
 import com.belrario.utils.JLog;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.http.UrlConverter;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.KeyGenerator;
 import com.qiniu.android.storage.Recorder;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -169,7 +172,13 @@ public class BcUploadPhotosService extends IntentService {
                             }
                         };
 
-                        UploadManager uploadManager = new UploadManager(recorder, keyGen);
+                        // onsite.server set: the SDK's upload host goes through the app's URL rewrite (unset: SDK default, as before)
+                        UploadManager uploadManager = new UploadManager(new Configuration.Builder().recorder(recorder, keyGen).urlConverter(new UrlConverter() {
+                            @Override
+                            public String convert(String url) {
+                                return OkHttpUtils.toServer(url);
+                            }
+                        }).build());
                         // No key is passed; the name used afterwards is read from the response's
                         // "key" field.
                         uploadManager.put(file, null, token,

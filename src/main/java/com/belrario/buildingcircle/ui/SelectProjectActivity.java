@@ -219,7 +219,7 @@ public class SelectProjectActivity extends BaseListFragmentActivity implements V
             public void onResponse(HttpRes response) {
                 try {
                     if (response.isSuccess()) {
-                        List<ProjectListBean> datas = RequestUtil.dateArrayJson(response.getDatas(), ProjectListBean.class);
+                        List<ProjectListBean> datas = (List<ProjectListBean>) RequestUtil.dateArrayJson(response.getDatas(), ProjectListBean.class);
                         // A null or empty list leaves the adapter untouched.
                         if (datas != null && datas.size() > 0) {
                             mAdapter.addItems(datas, true);

@@ -20,11 +20,11 @@ import okhttp3.Response;
 public abstract class JJSOAFastJsonCallback extends Callback<HttpRes> {
     public static final String CALLBACK_DEFAULT = "99999";
     private String url;
-    private Map<String, String> map;
+    private Map<String, ?> map;
     private Map<String, String> headParams;
     private Context context;
 
-    public JJSOAFastJsonCallback(Context context, String url, Map<String, String> map) {
+    public JJSOAFastJsonCallback(Context context, String url, Map<String, ?> map) {
         this.url = url;
         this.map = map;
         this.context = context;

@@ -209,7 +209,7 @@ public class RequestHelper {
 
     };
 
-    public static void OkHttpNoteApi(String prevTag,String prevUrl , HashMap<String,String> prevPostMap, FastJsonCallback prevFastJsonCallback){
+    public static void OkHttpNoteApi(String prevTag,String prevUrl , Map<String,String> prevPostMap, FastJsonCallback prevFastJsonCallback){
 
         JLog.d("lyl", prevUrl + JSON.toJSONString(prevPostMap));
         OkHttpUtils.post().url(prevUrl).tag(prevTag).params(prevPostMap).headers(NetworkTask.getHeaders()).build().execute(prevFastJsonCallback);
@@ -275,7 +275,7 @@ public class RequestHelper {
         return JSON.parseObject(res);
     }
 
-    public static Object dataJson(String res, Class<?> cls) {
+    public static <T> T dataJson(String res, Class<T> cls) {
         return JSON.parseObject(res, cls);
     }
 
@@ -312,8 +312,8 @@ public class RequestHelper {
      * Exceptions are swallowed without logging, so a null result covers both malformed input and a
      * failed parse.
      */
-    public static List<?> dataArrayJson(String res, Class<?> cls) {
-        List<?> objects = null;
+    public static <T> List<T> dataArrayJson(String res, Class<T> cls) {
+        List<T> objects = null;
         try {
             objects = JSON.parseArray(res, cls);
         } catch (Exception e) {

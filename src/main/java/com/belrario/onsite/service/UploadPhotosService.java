@@ -12,12 +12,15 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belrario.entity.HttpRes;
+import com.belrario.okhttp.OkHttpUtils;
 import com.belrario.okhttp.callback.FastJsonCallback;
 import com.belrario.onsite.api.RequestHelper;
 import com.belrario.onsite.seeconfirm.entities.PhotoBean;
 import com.belrario.onsite.util.FileUtils;
 import com.belrario.utils.ImageUtil;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.http.UrlConverter;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.KeyGenerator;
 import com.qiniu.android.storage.Recorder;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -222,7 +225,13 @@ public class UploadPhotosService extends IntentService {
                 return key + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
             }
         };
-        UploadManager uploadManager = new UploadManager(recorder, keyGen);
+        // onsite.server set: the SDK's upload host goes through the app's URL rewrite (unset: SDK default, as before)
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().recorder(recorder, keyGen).urlConverter(new UrlConverter() {
+            @Override
+            public String convert(String url) {
+                return OkHttpUtils.toServer(url);
+            }
+        }).build());
         // A null key lets the Qiniu server choose the stored key, which the completion handler
         // reads back from the response.
         uploadManager.put(file, null, upToken, new UpCompletionHandler() {

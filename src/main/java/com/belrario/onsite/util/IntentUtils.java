@@ -79,7 +79,7 @@ public class IntentUtils {
 			Uri u = Uri.fromFile(takePhtoFile);
 
 			intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-			intent.putExtra(MediaStore.EXTRA_ORIENTATION, 0);
+			intent.putExtra(MediaStore.EXTRA_SCREEN_ORIENTATION, 0);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
 
 			fragment.startActivityForResult(intent, requestCode);

@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belrario.deal.library.base.utils.ViewAnimtionUtils;
 import com.belrario.onsite.R;
 
 import java.util.List;

@@ -80,7 +80,8 @@ public class BaseBluetoothActivity extends BaseFragmentActivity {
 					isconnect = false;
 					printerClass.disconnect();
 					// BluetoothDevice.toString() yields the device's hardware address.
-					printerClass.connect(btDev.toString());
+					// Mended: toString() was used here; apps targeting API 34+ get a masked address from it.
+					printerClass.connect(btDev.getAddress());
 				} catch (Exception e) {
 						e.printStackTrace();
 				}

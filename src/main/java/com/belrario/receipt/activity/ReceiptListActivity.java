@@ -117,7 +117,7 @@ public class ReceiptListActivity extends BaseActivity implements View.OnClickLis
         map.put("msgBody", "{\"workerId\":\"" + workerId + "\"}");
 
         String url = ReceiptUrl.getApiUrl(this);
-        NetworkTask.getInstance().OkHttpNoteApi(url, map, new FastJsonCallback<HttpRes>(this, url, map) {
+        NetworkTask.getInstance().OkHttpNoteApi(url, map, new FastJsonCallback(this, url, map) {
             @Override
             public void _onError(Throwable e) {
                 closeLoadDialog();
@@ -144,7 +144,7 @@ public class ReceiptListActivity extends BaseActivity implements View.OnClickLis
         map.put("msgBody", JSON.toJSONString(body));
         // No loading dialog is shown for this lookup, so a failure is only printed to the log.
         String url = ReceiptUrl.getApiUrl(this);
-        NetworkTask.getInstance().OkHttpNoteApi(url, map, new FastJsonCallback<HttpRes>(this, url, map) {
+        NetworkTask.getInstance().OkHttpNoteApi(url, map, new FastJsonCallback(this, url, map) {
             @Override
             public void _onError(Throwable e) {
                 e.printStackTrace();
@@ -234,7 +234,7 @@ public class ReceiptListActivity extends BaseActivity implements View.OnClickLis
             map.put("msgBody", getMsgBody());
 
             String url = ReceiptUrl.getApiUrl(this);
-            NetworkTask.getInstance().OkHttpNoteApi(url, map, new FastJsonCallback<HttpRes>(this, url, map) {
+            NetworkTask.getInstance().OkHttpNoteApi(url, map, new FastJsonCallback(this, url, map) {
                 @Override
                 public void _onError(Throwable e) {
                     closeLoadDialog();

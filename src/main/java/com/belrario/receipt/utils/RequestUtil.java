@@ -21,8 +21,8 @@ public class RequestUtil {
 	/**
 	 * Parses only the "data" field of the response into cls, and any exception yields null.
 	 */
-	public static Object dateJson(String response, Class<?> cls) {
-		Object result = null;
+	public static <T> T dateJson(String response, Class<T> cls) {
+		T result = null;
 		try {
 			JSONObject dataJson = RequestUtil.dataJson(response);
 			String data = dataJson.getString("data");
@@ -47,8 +47,8 @@ public class RequestUtil {
 		return result;
 	}
 
-	public static List<?> strArrayJson(String response, Class<?> cls) {
-		List<?> result = null;
+	public static <T> List<T> strArrayJson(String response, Class<T> cls) {
+		List<T> result = null;
 		try {
 			JSONObject dataJson = RequestUtil.dataJson(response);
 			String data = dataJson.getString("data");

@@ -75,7 +75,7 @@ public class SystemMsgDetailActivity extends BaseFragmentActivity {
         if (--syCount < 0) {
             syCount = 0;
         }
-        AppPrefs.get(this).putInt(AppPrefs.TUI_KUANG_COUNT, syCount);
+        AppPrefs.get(this).putInt(AppPrefs.SYSTEM_COUNT, syCount);// mended: was written to the refund count TUI_KUANG_COUNT
     }
 
     private void initData() {

@@ -205,6 +205,7 @@ public class SystemMsgListActivity extends BaseFragmentActivity implements Swipe
                         mList.clear();
                         mList.addAll(list);
                         adapter = new SystemMsgAdapter(SystemMsgListActivity.this, mList);
+                        adapter.setItemClickListener(mAdapter.getItemClickListener());// mended: the reloaded list's rows open the notice too
                         rvList.setAdapter(adapter);
                         rvList.setVisibility(View.VISIBLE);
                     } else {

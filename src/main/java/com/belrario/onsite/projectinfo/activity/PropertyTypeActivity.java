@@ -142,7 +142,7 @@ public class PropertyTypeActivity extends BaseListActivity implements BaseViewIn
                     try {
                         if (response.isSuccess()) {
 
-                            List<PropertyTypeBean> datas = RequestUtil.dateArrayJson(response.getDatas(), PropertyTypeBean.class);
+                            List<PropertyTypeBean> datas = (List<PropertyTypeBean>) RequestUtil.dateArrayJson(response.getDatas(), PropertyTypeBean.class);
                             // A null parse result shows a data error, and the list keeps whatever
                             // it held.
                             if (datas != null) {

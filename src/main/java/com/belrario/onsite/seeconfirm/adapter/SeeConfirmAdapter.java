@@ -118,7 +118,9 @@ public class SeeConfirmAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
                             ((ViewHolder) holder).lyItem12.setVisibility(View.GONE);
                             ((ViewHolder) holder).lyItem13.setVisibility(View.GONE);
                             ((ViewHolder) holder).vDivideLine.setVisibility(View.VISIBLE);
-                            ((ViewHolder) holder).lyBtn.setVisibility(View.GONE);
+                            // Mended: was GONE, which left a pending visit with its divider line but
+                            // no valid/invalid buttons (DaikanConfirmActivity shows them for 11).
+                            ((ViewHolder) holder).lyBtn.setVisibility(View.VISIBLE);
                             ((ViewHolder) holder).vDivide.setVisibility(View.GONE);
                             break;
                         case PAGETYPE_VALID:

@@ -491,7 +491,7 @@ public class MyDealActivity extends BaseFragmentActivity implements BaseDictAdap
             WindowManager.LayoutParams lpStart = getWindow().getAttributes();
             lpStart.alpha = 0.5f;
             getWindow().setAttributes(lpStart);
-            popWindowStart.showAtLocation(findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popWindowStart.showAtLocation((View) findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             popWindowStart.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -507,7 +507,7 @@ public class MyDealActivity extends BaseFragmentActivity implements BaseDictAdap
             lpEnd.alpha = 0.5f;
             getWindow().setAttributes(lpEnd);
 
-            popWindowEnd.showAtLocation(findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popWindowEnd.showAtLocation((View) findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             popWindowEnd.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -745,12 +745,13 @@ public class MyDealActivity extends BaseFragmentActivity implements BaseDictAdap
         // object is passed, including the search request. Callers must set pageNum before calling.
         this.isRefresh = isRefresh;
         this.isSearch = isSearch;
+        if (isRefresh) pageNum = 1; // mended: a new query (filter, sort, dates, search) starts at page 1, not at the page last scrolled to
         requestParams.setCurrPage(pageNum);//当前页
         // Cleared only in the list event handler; while it is true, the scroll listener will not
         // ask for another page.
         isLoading = true;
 
-        HashMap<String, Object> map = new HashMap<String, Object>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("data", JSON.toJSONString(requestParams));
         DealApi.getDealList(this, map, isRefresh, isSearch);
     }
@@ -816,7 +817,7 @@ public class MyDealActivity extends BaseFragmentActivity implements BaseDictAdap
         } else {
             // A response code of "99999" shows no toast. Any other failure shows the server
             // message, or a generic one when that is empty.
-            if (!event.responseCode.equals("99999")) {
+            if (!"99999".equals(event.responseCode)) { // mended: responseCode is never set, so equals on it threw on every failed answer
                 if (!TextUtils.isEmpty(event.responseMsg)) {
                     ToastUtil.showToast(this, event.responseMsg);
                 } else {
@@ -878,7 +879,7 @@ public class MyDealActivity extends BaseFragmentActivity implements BaseDictAdap
             // Fills the progress (进度) panel, which stays empty until this response succeeds.
             adapterPriceView.updata(event.list);
         } else {
-            if (!event.responseCode.equals("99999")) {
+            if (!"99999".equals(event.responseCode)) { // mended: responseCode is never set, so equals on it threw on every failed answer
                 if (!TextUtils.isEmpty(event.responseMsg)) {
                     ToastUtil.showToast(this, event.responseMsg);
                 } else {

@@ -48,7 +48,7 @@ public class CustomerInfoListAdapter extends BaseAdapter{
         }else{
             holder = (ViewHolder) view.getTag();
         }
-        CustomerEntity bean = mList.get(i);
+        CustomerEntity bean = (CustomerEntity) mList.get(i);
         if (bean != null){
             if (isModify) {
                 holder.mTvKhlx.setVisibility(View.GONE);

@@ -464,7 +464,7 @@ public class TrApi {
      * @param ctx    上下文
      * @param params 参数
      */
-    public static void getYslFybl(Context ctx, HashMap params) {
+    public static void getYslFybl(Context ctx, Map params) {
         DealHttpUtils.postJsonArrayData(DealUrl.getBaseUrlDeal(ctx) + "/jjscj/newHouse/getYslFybl/", ctx, params, new FastJsonCallback(ab.mContext, DealUrl.url, params) {
 
             @Override

@@ -294,7 +294,7 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
             // restores full opacity.
             lpStart.alpha = 0.5f;
             activity.getWindow().setAttributes(lpStart);
-            popWindowStart.showAtLocation(activity.findViewById(R.id.content_main),
+            popWindowStart.showAtLocation((View) activity.findViewById(R.id.content_main),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             popWindowStart
                     .setOnDismissListener(new PopupWindow.OnDismissListener() {

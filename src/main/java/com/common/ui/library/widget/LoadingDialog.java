@@ -1,0 +1,13 @@
+package com.common.ui.library.widget;
+
+import android.content.Context;
+
+/**
+ * 加载圈：带一行提示文字的 LoadDialog
+ */
+public class LoadingDialog extends LoadDialog {
+
+    public LoadingDialog(Context context, String text) {
+        super(context, text, true);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for SwipeMenuListView (com.baoyz.swipemenulistview), which no registry serves: the items of one row's menu.
+package com.baoyz.swipemenulistview;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SwipeMenu {
+    private final List<SwipeMenuItem> mItems = new ArrayList<SwipeMenuItem>();
+
+    public void addMenuItem(SwipeMenuItem item) {
+        mItems.add(item);
+    }
+
+    public List<SwipeMenuItem> getMenuItems() {
+        return mItems;
+    }
+}

@@ -1,0 +1,77 @@
+package onsite.server.api;
+
+import com.alibaba.fastjson.JSONObject;
+
+import onsite.server.Handler;
+import onsite.server.OnSiteServer;
+import onsite.server.Reply;
+import onsite.server.Req;
+
+import java.security.MessageDigest;
+
+/**
+ * Qiniu-style form upload (multipart POST to "/" with token (one getUpToken issued), key and file; answers {"key", "hash"}, the key
+ * being the hash when none is given) and the stored files served back by GET /files/&lt;key&gt; or
+ * GET /&lt;key&gt; (an image URL made of any host plus the key; a "?imageView2/..." query is ignored).
+ */
+public class FilesApi {
+
+    public static void register(OnSiteServer server) {
+        server.on("/", new Handler() {
+            @Override
+            public Reply handle(Req req) throws Exception {
+                Req.Part file = req.file("file");
+                if (!"POST".equals(req.method) || file == null) {
+                    return Reply.fail("400", "file not specified").withStatus(400);
+                }
+                if (req.param("token", "").length() == 0) {
+                    JSONObject error = new JSONObject();
+                    error.put("error", "token not specified");
+                    return Reply.json(error).withStatus(401);
+                }
+                if (!CircleApi.issued(req.store, req.param("token"))) {
+                    JSONObject error = new JSONObject();
+                    error.put("error", "invalid token");
+                    return Reply.json(error).withStatus(401);
+                }
+                String hash = etag(file.bytes);
+                String key = req.param("key", hash);
+                req.store.putFile(key, file.bytes);
+                JSONObject answer = new JSONObject(true);
+                answer.put("key", key);
+                answer.put("hash", hash);
+                return Reply.json(answer);
+            }
+        });
+        server.onPrefix("/", new Handler() {
+            @Override
+            public Reply handle(Req req) {
+                String key = req.path.startsWith("/files/") ? req.path.substring(7) : req.path.substring(1);
+                byte[] bytes = req.store.file(key);
+                if (!"GET".equals(req.method) || bytes == null) {
+                    return null;
+                }
+                return Reply.bytes(200, contentType(bytes), bytes);
+            }
+        });
+    }
+
+    /** Qiniu's etag of a small file: URL-safe base64 of 0x16 followed by the SHA-1 of the bytes. */
+    static String etag(byte[] bytes) throws Exception {
+        byte[] sha1 = MessageDigest.getInstance("SHA-1").digest(bytes);
+        byte[] tagged = new byte[sha1.length + 1];
+        tagged[0] = 0x16;
+        System.arraycopy(sha1, 0, tagged, 1, sha1.length);
+        return java.util.Base64.getUrlEncoder().encodeToString(tagged);
+    }
+
+    static String contentType(byte[] b) {
+        if (b.length > 3 && (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') {
+            return "image/png";
+        }
+        if (b.length > 2 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8) {
+            return "image/jpeg";
+        }
+        return "application/octet-stream";
+    }
+}
