@@ -10,6 +10,7 @@ import android.os.Vibrator;
 import com.belrario.base.activity.BaseApplication;
 import com.belrario.mobile.datastatistics.DSManager;
 import com.belrario.okhttp.OkHttpUtils;
+import com.belrario.onsite.bugfix.BugFixManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
@@ -61,6 +62,8 @@ public class OnSiteApplication extends BaseApplication {
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
         initImageLoader(this);
+        // 热修复：加载已下载的补丁
+        new BugFixManager(this).loadApatch();
     }
 
     private void initImageLoader(Context context) {

@@ -17,15 +17,15 @@ public class ImageUtil {
 
     /**
      * 把 path 处的图片压到 size 字节以内（JPEG，原地覆盖）。已经不大于 size 时不动。
-     * 文件不存在或解码失败时返回 false。
+     * 文件不存在或无法解码时没有可压缩的内容，原样返回 true（调用方会循环直到成功）。
      */
     public static boolean compressPic(Context context, String path, long size) {
         if (path == null) {
-            return false;
+            return true;
         }
         File file = new File(path);
         if (!file.exists()) {
-            return false;
+            return true;
         }
         if (file.length() <= size) {
             return true;
@@ -41,7 +41,7 @@ public class ImageUtil {
         options.inSampleSize = sample;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         if (bitmap == null) {
-            return false;
+            return true;
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = 90;

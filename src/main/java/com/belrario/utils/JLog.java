@@ -12,7 +12,7 @@ public class JLog {
         Log.d(tag, "" + msg);
     }
 
-    public static void i(String tag, String msg) {
+    public static void i(String tag, Object msg) {
         Log.i(tag, "" + msg);
     }
 

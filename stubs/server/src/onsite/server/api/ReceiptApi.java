@@ -25,7 +25,7 @@ import java.util.zip.Deflater;
 /**
  * Receipts and payments (com.belrario.receipt): the gateway operations of service 40012 on
  * /funds/mainremote/v2 and /aicp/mainremote, /zhuchang/v1/reportContact/isTcrOrFzr, the pay-code
- * images, and the payer's side of a payment (POST /_payer/pay?paymentOrder=...).
+ * images, and the payer's side of a payment (POST /_payer/pay[?paymentOrder=...]).
  * <p>
  * Data (seed/receipt.json): "payments" (payment orders: status unpaid/paid; relationStatus 0 not yet
  * registered with a receipt, 1 registered), "paperReceipts" (pre-numbered paper receipts a worker
@@ -355,11 +355,18 @@ public class ReceiptApi {
                 return Reply.data(String.valueOf(is));
             }
         });
-        // The payer: marks an unpaid order paid (what the customer's scan or the POS does).
+        // The payer: marks an unpaid order paid (what the customer's scan or the POS does); without a
+        // paymentOrder, the newest unpaid one.
         server.on("/_payer/pay", new Handler() {
             @Override
             public Reply handle(Req req) {
-                JSONObject p = req.store.find("payments", "paymentOrder", req.param("paymentOrder", ""));
+                JSONObject p = null;
+                String order = req.param("paymentOrder", "");
+                for (JSONObject o : req.store.list("payments")) {
+                    if (order.length() > 0 ? order.equals(o.getString("paymentOrder")) : !"paid".equals(o.getString("status"))) {
+                        p = o;
+                    }
+                }
                 if (p == null) {
                     return noPayment().withStatus(404);
                 }

@@ -35,8 +35,8 @@ import java.util.List;
  * a valid visit needs the customer's name and, for an SMS visit that asks for it, the code last sent, for
  * any other the hidden digits; accompanying people named as present must belong to the visit; photos must
  * have been uploaded. Only a valid car-template report whose car info is still to send takes car info.
- * Each decision changes the project's toHandleReportCount (pending reports) that serviceProject lists;
- * {@link #counts} gives the dashboard's pending counts.
+ * Each decision changes the project's toHandleReportCount (pending reports) that serviceProject lists, and
+ * the dashboard's counts (ShellApi's getTotal reads these collections).
  */
 public class ReportApi {
     static final String REPORTS = "reports";
@@ -102,6 +102,7 @@ public class ReportApi {
                         return Reply.fail("60003", "无效原因至少5个字");
                     }
                     r.put("status", status(2, REPORT_STATUS[2]));
+                    r.put("confirmTime", now());
                     r.put("invalidTime", now());
                     r.put("invalidReason", reason);
                     r.put("confirmName", worker.getString("name"));
@@ -259,14 +260,6 @@ public class ReportApi {
                 return Reply.ok().msg("true".equals(req.param("valid")) ? "带看已确认有效" : "带看已判为无效");
             }
         });
-    }
-
-    /** The dashboard's pending counts of a project: dbbCount (reports to confirm), ddkCount (visits to confirm). */
-    public static JSONObject counts(Store store, Object projectId) {
-        JSONObject c = new JSONObject(true);
-        c.put("dbbCount", countStatus(store, REPORTS, projectId, 0));
-        c.put("ddkCount", countStatus(store, VISITS, projectId, 11));
-        return c;
     }
 
     private static int countStatus(Store store, String collection, Object projectId, int status) {

@@ -69,8 +69,10 @@ public class BcUploadPhotosService extends IntentService {
     /**
      * Set before each photo starts and cleared only by a successful upload callback, so at most
      * one upload runs at a time.
+     * Mended: volatile, since the worker thread waits on what the main-thread callback writes
+     * (without it the wait never saw the change and a second photo never started).
      */
-    private boolean isLoading = false;
+    private volatile boolean isLoading = false;
 
     public BcUploadPhotosService() {
         super("BcUploadPhotosService");

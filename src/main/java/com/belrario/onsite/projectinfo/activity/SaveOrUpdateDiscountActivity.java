@@ -222,7 +222,9 @@ public class SaveOrUpdateDiscountActivity extends BaseFragmentActivity implement
                     public void callBack(TimeBean timeBean) {
                         // A picked start that compares below the current time is refused with a
                         // toast, and the field keeps its old text.
-                        if (DateUtils.transferDateToLong("yyyy/MM/dd HH:mm", timeBean.getStrTime()) < DateUtils.transferDateToLong("yyyy/MM/dd HH:mm", getCurrentTime())) { //如果开始时间选择小于当前时间，则提示重新选择
+                        // Mended: both sides were parsed as "yyyy/MM/dd HH:mm", which neither the picked date
+                        // (yyyy/MM/dd, no time) nor getCurrentTime (yyyy-MM-dd HH:mm:ss) matches, so the check never fired.
+                        if (DateUtils.transferDateToLong("yyyy/MM/dd", timeBean.getStrTime()) < DateUtils.transferDateToLong("yyyy-MM-dd", getCurrentTime())) { //如果开始时间选择小于当前时间，则提示重新选择
                             ToastUtil.showSingletonToast(mContext, "必须大于当前时间，请重新选择");
                         } else {
                             tvStartTime.setText(timeBean.getStrTime());

@@ -1,0 +1,144 @@
+package onsite.orders;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belrario.onsite.checkorder.activity.CheckOrderDetailActivity;
+import com.belrario.onsite.checkorder.activity.CheckOrderListActivity;
+import com.belrario.onsite.checkorder.activity.GlChengJiaoActivity;
+import com.belrario.onsite.checkorder.activity.UploadImageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import onsite.host.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 26-30: looking orders up, one order's detail, its attachments, linking a deal note, registering the deal. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderLookupTest {
+    private Host host;
+
+    @Before
+    public void setUp() {
+        host = Host.start();
+        host.login("100234", "abc12345");
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** Job 26: the project's orders page by page, a search, a status filter. */
+    @Test
+    public void lookUpOrders() {
+        host.open(CheckOrderListActivity.class, "keywords", "", "orderStatus", -1);
+        assertEquals(10, rows());
+        ((RecyclerView) host.view("recyclerView")).scrollBy(0, 100000);
+        host.waitIdle();
+        assertEquals(13, rows());
+
+        host.click("ly_search");
+        host.type("ed_search_common", "黄");
+        host.click("tv_right_common");
+        String s = host.screen();
+        assertTrue(s, rows() == 1 && s.contains("黄小梅"));
+
+        host.click("tv_right");
+        host.row("lv_search_sort", 2);
+        s = host.screen();
+        assertTrue(s, rows() == 3 && s.contains("林晓燕") && !s.contains("黄小梅"));
+    }
+
+    /** Job 27: an order partly paid: payments, attachments, logs, and the next step is collecting. */
+    @Test
+    public void workOneOrder() {
+        openOrder("林晓燕");
+        String s = host.screen();
+        assertTrue(s, s.contains("90002") && s.contains("SK20190302002") && s.contains("¥10000.00")
+                && s.contains("看房附件") && s.contains("选择团购套餐：星河湾团购A套餐") && s.contains("去收款")
+                && s.contains("¥7000.00"));
+    }
+
+    /** Job 28: a visit attachment picked from the gallery, uploaded, then shown in the detail. */
+    @Test
+    public void uploadAttachments() throws Exception {
+        openOrder("黄小梅");
+        tapTile(-1);
+        host.click("select_from_take_photos");
+        assertTrue(host.current() instanceof UploadImageActivity);
+        tapTile(0);
+        host.click("select_from_phone");
+        host.photo(OrdersTestFiles.photo());
+        host.click("btn_submit");
+        waitFor(CheckOrderDetailActivity.class);
+        String s = host.screen();
+        assertTrue(s, s.contains("看房附件") && s.contains("上传看房附件1张"));
+        JSONObject order = host.server().store().find("orders", "orderId", "90006");
+        assertEquals(1, order.getJSONArray("attachments").size());
+    }
+
+    /** Job 29: a paid order linked to a deal note whose client phone differs: the question, then the link. */
+    @Test
+    public void linkDealNote() {
+        openOrder("陈国华");
+        host.click("glcjd");
+        assertTrue(host.current() instanceof GlChengJiaoActivity);
+        host.type("cjdh", "20190316-002");
+        String s = host.screen();
+        assertTrue(s, s.contains("陈建华") && s.contains("13955550000"));
+        host.click("btn_glcjd");
+        assertTrue(host.screen().contains("手机号码不匹配"));
+        host.clickText("确定");
+        assertTrue(host.screen().contains("已关联成交单号:20190316-002"));
+        host.clickText("知道了");
+        s = host.screen();
+        assertTrue(s, host.current() instanceof CheckOrderDetailActivity);
+        assertTrue(s, s.contains("成交") && s.contains("20190316-002") && s.contains("李静"));
+    }
+
+    /** Job 30: a fully paid order's next step opens the deal library's report screen, filled in. */
+    @Test
+    public void registerDeal() {
+        openOrder("陈国华");
+        assertTrue(host.screen().contains("去成交"));
+        host.click("tv_right");
+        Activity report = host.current();
+        String s = host.screen();
+        assertEquals(s, "AddTransactionReport", report.getClass().getSimpleName());
+        assertEquals("90001", report.getIntent().getStringExtra("orderId"));
+        assertTrue(s, s.contains("陈国华"));
+    }
+
+    private void openOrder(String customer) {
+        host.open(CheckOrderListActivity.class, "keywords", customer, "orderStatus", -1);
+        host.row("recyclerView", 0);
+        assertTrue(host.screen(), host.current() instanceof CheckOrderDetailActivity);
+    }
+
+    /** Taps a picture tile (-1: the last, the add tile): the tiles take their own clicks, not the grid's. */
+    private void tapTile(int index) {
+        GridView grid = (GridView) host.view("gridview");
+        grid.getChildAt(index < 0 ? grid.getChildCount() - 1 : index).performClick();
+        host.waitIdle();
+    }
+
+    private int rows() {
+        return ((RecyclerView) host.view("recyclerView")).getAdapter().getItemCount() - 1;
+    }
+
+    private void waitFor(Class<? extends Activity> screen) throws InterruptedException {
+        for (int i = 0; i < 200 && !screen.isInstance(host.current()); i++) {
+            host.waitIdle();
+            Thread.sleep(50);
+        }
+    }
+}

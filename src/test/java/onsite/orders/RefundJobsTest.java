@@ -1,0 +1,123 @@
+package onsite.orders;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+
+import com.belrario.onsite.refund.avtivity.RefundApplyActivity;
+import com.belrario.onsite.refund.avtivity.RefundDetailActivity;
+import com.belrario.onsite.refund.avtivity.RefundManagerListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+
+import onsite.host.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 31-33: browse refunds, a refund's detail and re-applying, applying for a refund with a photo. */
+@RunWith(RobolectricTestRunner.class)
+public class RefundJobsTest {
+    private Host host;
+
+    @Before
+    public void setUp() {
+        host = Host.start();
+        host.login("100234", "abc12345");
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** Job 31: the first page, the next page on scrolling, a search, a status filter. */
+    @Test
+    public void browseRefunds() {
+        host.open(RefundManagerListActivity.class, "keywords", "", "status", -1);
+        assertEquals(10, rows());
+        ((RecyclerView) host.view("recyclerView")).scrollBy(0, 100000);
+        host.waitIdle();
+        assertEquals(12, rows());
+
+        host.click("ly_search");
+        host.type("ed_search_common", "林晓燕");
+        host.click("tv_right_common");
+        String s = host.screen();
+        assertEquals(s, 1, rows());
+        assertTrue(s, s.contains("TK201903060002") && s.contains("退款审批拒绝"));
+
+        host.click("tv_right");
+        host.row("lv_search_sort", 4);
+        s = host.screen();
+        assertEquals(s, 6, rows());
+        assertTrue(s, s.contains("已退款") && !s.contains("退款已作废"));
+    }
+
+    /** Job 32: a refused refund's detail, then re-applying for its order. */
+    @Test
+    public void refundDetailAndReapply() {
+        host.open(RefundManagerListActivity.class, "keywords", "", "status", -1);
+        host.row("recyclerView", 1);
+        String s = host.screen();
+        assertTrue(s, host.current() instanceof RefundDetailActivity);
+        assertTrue(s, s.contains("TK201903060002") && s.contains("户名与付款人不一致") && s.contains("重新申请"));
+
+        host.click("tv_right");
+        s = host.screen();
+        assertTrue(s, host.current() instanceof RefundApplyActivity);
+        assertTrue(s, s.contains("90002") && s.contains("林晓燕") && s.contains("¥13000.00") && s.contains("壹万叁仟元整"));
+    }
+
+    /** Job 33: holder, card, bank and city pickers, a photo taken, uploaded, then the application. */
+    @Test
+    public void applyForRefund() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        host.open(RefundApplyActivity.class, "orderId", "90001");
+        fillForm("陈国华", "6222020200199998888");
+        host.click("ly_add");
+        host.click("select_from_take_photos");
+        host.photo(OrdersTestFiles.photo());
+        host.click("btn_submit");
+        waitFor(RefundDetailActivity.class);
+        String s = host.screen();
+        assertTrue(s, s.contains("退款申请中") && s.contains("陈国华") && s.contains("¥20000.00")
+                && s.contains("中国工商银行") && s.contains("6222020200199998888"));
+        assertEquals(1, host.server().store().find("refunds", "remark", "客户放弃购买").getJSONArray("attachments").size());
+
+        host.back();
+        s = host.screen();
+        assertTrue(s, host.current() instanceof RefundManagerListActivity);
+        assertTrue(s, s.contains("陈国华") && s.indexOf("陈国华") < s.indexOf("吴志明"));
+    }
+
+    void fillForm(String holder, String cardNo) {
+        host.type("ed_center2_item4", "客户放弃购买");
+        host.type("ed_center3_item2", holder);
+        host.type("ed_center3_item4", cardNo);
+        host.click("tv_center3_item5");
+        host.row("lv_listview", 0);
+        host.click("tv_center3_item6");
+        host.row("lv_listview", 0);
+        host.row("lv_listview", 0);
+    }
+
+    private int rows() {
+        return ((RecyclerView) host.view("recyclerView")).getAdapter().getItemCount() - 1;
+    }
+
+    /** The upload runs on the service's and the upload SDK's own threads: wait for the screen it ends on. */
+    private void waitFor(Class<? extends Activity> screen) throws InterruptedException {
+        for (int i = 0; i < 200 && !screen.isInstance(host.current()); i++) {
+            host.waitIdle();
+            Thread.sleep(50);
+        }
+    }
+}
