@@ -43,6 +43,7 @@ public class ProjectInfoApi {
     static final String DISCOUNT_TYPES = "discountTypes";
 
     public static void register(OnSiteServer server) {
+        storePictures(server.store());
         server.on("/zhuchang/v1/project/detail", new Handler() {
             @Override
             public Reply handle(Req req) {
@@ -457,6 +458,42 @@ public class ProjectInfoApi {
         o.put("customerProtectTimeStr", "客户保护期：" + fx.getString("seeProtectTime") + "天");
         o.put("reportProtectTimeStr", "报备保护期：" + (protectType == 0 ? protectUnit : fx.getString("customerProtectTime") + protectUnit));
         return o;
+    }
+
+    /** The layouts' pictures ("/files/<key>" URLs in the seed) as small solid PNGs, one colour each, served by FilesApi. */
+    private static void storePictures(Store store) {
+        int n = 0;
+        for (JSONObject l : store.list(LAYOUTS)) {
+            List<String> urls = new ArrayList<String>();
+            urls.add(l.getString("imageUrl"));
+            urls.add(l.getString("imageSyUrl"));
+            JSONArray album = l.getJSONArray("albumList");
+            for (int i = 0; album != null && i < album.size(); i++) {
+                urls.add(album.getJSONObject(i).getString("imageUrl"));
+                urls.add(album.getJSONObject(i).getString("imageSyUrl"));
+            }
+            for (String url : urls) {
+                if (url != null && url.startsWith("/files/") && store.file(url.substring(7)) == null) {
+                    store.putFile(url.substring(7), png(0x3060A0 + 0x202010 * (n++ % 6)));
+                }
+            }
+        }
+    }
+
+    private static byte[] png(int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(32, 24, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 32; x++) {
+            for (int y = 0; y < 24; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static JSONObject valueDesc(int value, String desc) {

@@ -331,7 +331,7 @@ public class AddTransactionReport extends BaseFragmentActivity implements View.O
             ToastUtil.showToast(this, "新增成功！");
             finish();
         } else {
-            if (!event.responseCode.equals("99999"))
+            if (!"99999".equals(event.responseCode)) // mended: responseCode is never set, so a refused report threw here instead of showing why
                 ToastUtil.showToast(this, event.responseMsg);
         }
     }
