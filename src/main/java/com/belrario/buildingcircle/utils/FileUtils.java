@@ -2,17 +2,10 @@ package com.belrario.buildingcircle.utils;
 
 import android.os.Environment;
 
-import java.io.File;
-
 /**
- * 文件目录
+ * 文件目录：同 com.belrario.onsite.util.FileUtils（FILE_DIR 等），另加 SD 卡状态
  */
-public class FileUtils {
-    /**
-     * 七牛断点记录目录
-     */
-    public static final String FILE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath()
-            + File.separator + "jjsonsite" + File.separator + "upload";
+public class FileUtils extends com.belrario.onsite.util.FileUtils {
 
     /**
      * SD 卡是否可用

@@ -3,14 +3,10 @@ package com.belrario.buildingcircle.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-
 /**
- * 上传前压缩图片
+ * 上传前压缩图片；保存与删除临时文件同 com.custom.share.util.PictureUtils
  */
-public class PictureUtils {
+public class PictureUtils extends com.custom.share.util.PictureUtils {
 
     /**
      * 按目标宽高取样读入图片，读不出时返回 null
@@ -33,26 +29,9 @@ public class PictureUtils {
     }
 
     /**
-     * 以 JPEG 写入 filePath（目录不存在时创建）
+     * 以 JPEG 写入 filePath
      */
-    public static void saveBitmap(Bitmap bitmap, String filePath) throws IOException {
-        File file = new File(filePath);
-        if (file.getParentFile() != null && !file.getParentFile().exists()) {
-            file.getParentFile().mkdirs();
-        }
-        FileOutputStream out = new FileOutputStream(file);
-        try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            out.flush();
-        } finally {
-            out.close();
-        }
-    }
-
-    public static void deleteTempFile(String filePath) {
-        File file = new File(filePath);
-        if (file.exists()) {
-            file.delete();
-        }
+    public static void saveBitmap(Bitmap bitmap, String filePath) {
+        saveBitmap(bitmap, filePath, Bitmap.CompressFormat.JPEG);
     }
 }

@@ -2,12 +2,11 @@ package com.belrario.buildingcircle.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Button;
 
 /**
- * 扁平按钮（样式由布局给出）
+ * 扁平按钮：与 com.common.ui.library.widget.FButton 相同
  */
-public class FButton extends Button {
+public class FButton extends com.common.ui.library.widget.FButton {
 
     public FButton(Context context) {
         super(context);
