@@ -148,11 +148,11 @@ public class CircleJobsTest extends CircleTestBase {
         assertTrue(host.screen().contains("滨江壹号"));
 
         host.row("gl_image", 0);
-        host.photo(photo("a.jpg", Color.RED));
+        host.photo(host.picture("a.jpg", Color.RED));
         host.row("gl_image", 1);
-        host.photo(photo("b.jpg", Color.BLUE));
+        host.photo(host.picture("b.jpg", Color.BLUE));
         host.row("gl_image", 2);
-        host.photo(photo("c.jpg", Color.YELLOW));
+        host.photo(host.picture("c.jpg", Color.YELLOW));
         assertEquals(4, ((ViewGroup) host.view("gl_image")).getChildCount());
 
         host.row("gl_image", 1);
@@ -216,7 +216,7 @@ public class CircleJobsTest extends CircleTestBase {
     @Test
     public void browseAndSavePhoto() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        host.server().store().putFile("seed-lq10-1.jpg", Files.readAllBytes(photo("seed.jpg", Color.GREEN).toPath()));
+        host.server().store().putFile("seed-lq10-1.jpg", Files.readAllBytes(host.picture("seed.jpg", Color.GREEN).toPath()));
         host.open(BuildingCircleDetailsActivity.class, "lqInfoId", "10", "position", 2);
         ViewGroup grid = (ViewGroup) host.view("layout_nine_grid");
         assertEquals(2, grid.getChildCount());

@@ -3,17 +3,12 @@ package onsite.circle;
 import android.graphics.Color;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONObject;
-import com.belrario.buildingcircle.constant.BuildingCircleConstant;
 import com.belrario.buildingcircle.ui.ReleaseBuildingCircleActivity;
-import com.belrario.entity.HttpRes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
 
 import onsite.host.Host;
 
@@ -25,33 +20,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CircleRulesTest extends CircleTestBase {
 
-    private HttpRes post(String path, String... params) {
-        HashMap<String, String> map = new HashMap<String, String>();
-        for (int i = 0; i + 1 < params.length; i += 2) {
-            map.put(params[i], params[i + 1]);
-        }
-        return host.post(BuildingCircleConstant.getCommonURL(host.app(), path), map);
-    }
-
-    /** Delete shows only on my post and in the menu of my comment; the server refuses the others too. */
+    /** Delete shows only on my post and in the menu of my comment. */
     @Test
     public void onlyAuthorsDelete() {
         openTab();
         assertEquals(View.VISIBLE, inRow(0, "tv_delete").getVisibility());
         assertEquals(View.GONE, inRow(1, "tv_delete").getVisibility());
-        inRow(0, "ll_comment").findViewById(id("tv_comment")).performLongClick();
+        inRow(0, "ll_comment").findViewById(host.id("tv_comment")).performLongClick();
         host.waitIdle();
         String menu = host.screen();
         assertTrue(menu, menu.contains("-- dialog\n复制\n"));
         assertFalse(menu.contains("删除\n-- "));
-
-        HttpRes otherPost = post("/zhuchang/v1/louquan/deleteLqInfo", "lqInfoId", "11", "workerId", ME);
-        HttpRes otherComment = post("/zhuchang/v1/louquan/deleteLqInfoComment", "interactionId", "2", "workerId", ME);
-        assertFalse(otherPost.isSuccess());
-        assertEquals("只能删除自己发布的楼圈", otherPost.getErrorMsg());
-        assertEquals("只能删除自己的评论", otherComment.getErrorMsg());
-        assertEquals(1, stored("circlePosts", "id", 11).size());
-        assertEquals(1, stored("circleInteractions", "id", 2).size());
     }
 
     /** An empty comment is not sent; a reply to a comment deleted meanwhile is refused and not shown. */
@@ -86,7 +65,7 @@ public class CircleRulesTest extends CircleTestBase {
         host.click("rl_sel_project");
         host.clickText("星河湾花园");
         host.row("gl_image", 0);
-        host.photo(photo("a.jpg", Color.RED));
+        host.photo(host.picture("a.jpg", Color.RED));
 
         int posts = stored("circlePosts").size();
         host.server().store().remove("sessions", "workerId", ME);

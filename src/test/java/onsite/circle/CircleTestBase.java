@@ -1,7 +1,6 @@
 package onsite.circle;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -17,8 +16,6 @@ import com.belrario.utils.CommonUtils;
 import org.junit.After;
 import org.junit.Before;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import onsite.host.Host;
@@ -60,15 +57,11 @@ public abstract class CircleTestBase {
         if (host.current() != null && host.current().getClass().getName().equals(MAIN)) {
             for (Fragment f : ((FragmentActivity) host.current()).getSupportFragmentManager().getFragments()) {
                 if (f instanceof BuildingCircleActivity) {
-                    return f.getView().findViewById(id(idName));
+                    return f.getView().findViewById(host.id(idName));
                 }
             }
         }
         return host.view(idName);
-    }
-
-    int id(String idName) {
-        return host.app().getResources().getIdentifier(idName, "id", host.app().getPackageName());
     }
 
     void tap(String idName) {
@@ -83,16 +76,8 @@ public abstract class CircleTestBase {
 
     /** A view inside row position of the list swipe_target (laid out first when off screen). */
     View inRow(int position, String viewId) {
-        RecyclerView rv = (RecyclerView) find("swipe_target");
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            rv.scrollToPosition(position);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-            holder = rv.findViewHolderForAdapterPosition(position);
-        }
-        return viewId == null ? holder.itemView : holder.itemView.findViewById(id(viewId));
+        View row = host.rowView((RecyclerView) find("swipe_target"), position);
+        return viewId == null ? row : row.findViewById(host.id(viewId));
     }
 
     void tapInRow(int position, String viewId) {
@@ -112,16 +97,5 @@ public abstract class CircleTestBase {
 
     List<JSONObject> stored(String collection, Object... fieldValues) {
         return host.server().store().where(collection, fieldValues);
-    }
-
-    /** A small JPEG of one colour, as a photo in the gallery. */
-    File photo(String name, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(host.app().getCacheDir(), name);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return file;
     }
 }

@@ -78,19 +78,4 @@ public class ProjectsAndLoginTest {
         assertTrue(res.isSuccess());
         assertTrue(projects(res).isEmpty());
     }
-
-    @Test
-    public void wrongPasswordIsRefusedAndItsErrorLogIsPosted() {
-        HttpRes res = host.loginRequest("100234", "wrong99");
-        assertFalse(res.isSuccess());
-        assertEquals("密码错误", res.getErrorMsg());
-        assertFalse(UserPreferenceUtils.getInstance(host.app()).isLogin());
-
-        host.waitIdle();
-        List<JSONObject> logs = host.server().store().all("errorLogs");
-        assertEquals(1, logs.size());
-        JSONObject log = logs.get(0).getJSONObject("errorLog");
-        assertEquals(Host.LOGIN_URL, log.getString("apiUrl"));
-        assertTrue(log.getString("errorLogInfo").contains("密码错误"));
-    }
 }

@@ -49,7 +49,7 @@ public class MyDealsTest {
         host.waitIdle();
         RecyclerView rv = (RecyclerView) host.view("listView");
         return ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(
-                host.app().getResources().getIdentifier("id_content", "id", host.app().getPackageName()))).getText().toString();
+                host.id("id_content"))).getText().toString();
     }
 
     /** Opens a filter tab and taps an entry of the panel it shows. */

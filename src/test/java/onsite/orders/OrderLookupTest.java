@@ -1,6 +1,7 @@
 package onsite.orders;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
@@ -77,9 +78,9 @@ public class OrderLookupTest {
         assertTrue(host.current() instanceof UploadImageActivity);
         tapTile(0);
         host.click("select_from_phone");
-        host.photo(OrdersTestFiles.photo());
+        host.photo(host.picture("house.jpg", Color.rgb(200, 160, 120)));
         host.click("btn_submit");
-        waitFor(CheckOrderDetailActivity.class);
+        host.awaitScreen(CheckOrderDetailActivity.class);
         String s = host.screen();
         assertTrue(s, s.contains("看房附件") && s.contains("上传看房附件1张"));
         JSONObject order = host.server().store().find("orders", "orderId", "90006");
@@ -133,12 +134,5 @@ public class OrderLookupTest {
 
     private int rows() {
         return ((RecyclerView) host.view("recyclerView")).getAdapter().getItemCount() - 1;
-    }
-
-    private void waitFor(Class<? extends Activity> screen) throws InterruptedException {
-        for (int i = 0; i < 200 && !screen.isInstance(host.current()); i++) {
-            host.waitIdle();
-            Thread.sleep(50);
-        }
     }
 }

@@ -1,6 +1,6 @@
 package onsite.orders;
 
-import android.app.Activity;
+import android.graphics.Color;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
 
 import onsite.host.Host;
 
@@ -84,9 +83,9 @@ public class RefundJobsTest {
         fillForm("陈国华", "6222020200199998888");
         host.click("ly_add");
         host.click("select_from_take_photos");
-        host.photo(OrdersTestFiles.photo());
+        host.photo(host.picture("house.jpg", Color.rgb(200, 160, 120)));
         host.click("btn_submit");
-        waitFor(RefundDetailActivity.class);
+        host.awaitScreen(RefundDetailActivity.class);
         String s = host.screen();
         assertTrue(s, s.contains("退款申请中") && s.contains("陈国华") && s.contains("¥20000.00")
                 && s.contains("中国工商银行") && s.contains("6222020200199998888"));
@@ -111,13 +110,5 @@ public class RefundJobsTest {
 
     private int rows() {
         return ((RecyclerView) host.view("recyclerView")).getAdapter().getItemCount() - 1;
-    }
-
-    /** The upload runs on the service's and the upload SDK's own threads: wait for the screen it ends on. */
-    private void waitFor(Class<? extends Activity> screen) throws InterruptedException {
-        for (int i = 0; i < 200 && !screen.isInstance(host.current()); i++) {
-            host.waitIdle();
-            Thread.sleep(50);
-        }
     }
 }

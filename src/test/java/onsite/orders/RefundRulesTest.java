@@ -1,5 +1,7 @@
 package onsite.orders;
 
+import android.graphics.Color;
+
 import com.belrario.onsite.refund.avtivity.RefundApplyActivity;
 
 import org.junit.After;
@@ -67,7 +69,7 @@ public class RefundRulesTest {
         fill("陈国华", "6222020200199998888");
         host.click("ly_add");
         host.click("select_from_phone");
-        host.photo(OrdersTestFiles.photo());
+        host.photo(host.picture("house.jpg", Color.rgb(200, 160, 120)));
         for (File f : host.app().getCacheDir().listFiles()) {
             if (f.getName().startsWith("picked-")) {
                 new FileOutputStream(f).close();

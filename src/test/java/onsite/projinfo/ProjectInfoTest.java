@@ -1,8 +1,6 @@
 package onsite.projinfo;
 
-import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.belrario.onsite.R;
@@ -55,13 +53,6 @@ public class ProjectInfoTest {
         host.launch();
         host.waitFor(Host.SPLASH_MS);
         host.click("\"项目\"");
-    }
-
-    /** Taps a tab of the project tab's TabLayout, as the user does. */
-    static void tab(Host host, int index) {
-        TabLayout tabs = (TabLayout) host.view("tabLayout");
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
-        host.waitFor(100);
     }
 
     /** The phone icon of contact row index on the information page. */

@@ -86,7 +86,7 @@ public class ProjectRulesTest {
     @Test
     public void layoutEditModeSendsSelectionAndState() {
         ProjectInfoTest.openTab(host, 0);
-        ProjectInfoTest.tab(host, 1);
+        host.tab("tabLayout", 1);
         host.click("tv_right");
         host.click("btn_update");
         assertTrue(host.screen().contains("-- toast: 至少选中一个户型"));

@@ -49,19 +49,7 @@ public class ProjectSettingsTest {
 
     /** Row position of a tab page's RecyclerView (the pages share the id swipe_target). */
     static View row(Host host, View page, int position) {
-        RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            list.scrollToPosition(position);
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-            holder = list.findViewHolderForAdapterPosition(position);
-        }
-        if (holder == null) {
-            throw new IllegalArgumentException("no row " + position);
-        }
-        return holder.itemView;
+        return host.rowView((RecyclerView) page.findViewById(R.id.swipe_target), position);
     }
 
     static void tap(Host host, View v) {
@@ -110,7 +98,7 @@ public class ProjectSettingsTest {
     @Test
     public void layoutsEditAndPictures() {
         ProjectInfoTest.openTab(host, 0);
-        ProjectInfoTest.tab(host, 1);
+        host.tab("tabLayout", 1);
         String screen = host.screen();
         assertTrue(screen, screen.contains("A1户型\n2室2厅3房  98.5m²\n42000元/m²\n在售12套\nB2户型"));
         host.click("tv_right");
@@ -141,7 +129,7 @@ public class ProjectSettingsTest {
     @Test
     public void discountsListDetailAddEditDelete() {
         ProjectInfoTest.openTab(host, 0);
-        ProjectInfoTest.tab(host, 2);
+        host.tab("tabLayout", 2);
         String screen = host.screen();
         assertTrue(screen, screen.contains("总价享9.5折\n商铺\n折扣优惠\n￥0.00\n2025/01/01至2030/12/31\n购房满1000000元减20000元\n住宅\n满减优惠\n￥5000.00\n不限"));
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belrario.prefs.AppPrefs;
@@ -63,8 +62,7 @@ public class ReceiptJobsTest {
         assertTrue(app.unregisteredOrders().contains("SK20190305005"));
         assertFalse(app.unregisteredOrders().contains("SK20190304004"));
 
-        ((ViewPager) host.view("view_pager")).setCurrentItem(1, false);
-        host.waitIdle();
+        host.tab("tabs", 1);
         String registered = host.screen();
         assertTrue(registered, registered.contains("SJ190200011") && registered.contains("SJ190200012"));
     }

@@ -110,16 +110,8 @@ class ReceiptScreens {
     /** Taps the row's print button on the unregistered page. */
     void print(String paymentOrder) {
         int position = unregisteredOrders().indexOf(paymentOrder);
-        RecyclerView rv = (RecyclerView) host.view("recycler");
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            rv.scrollToPosition(position);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-            holder = rv.findViewHolderForAdapterPosition(position);
-        }
-        holder.itemView.findViewById(com.belrario.receipt.R.id.printBtn).performClick();
+        View row = host.rowView((RecyclerView) host.view("recycler"), position);
+        row.findViewById(com.belrario.receipt.R.id.printBtn).performClick();
         host.waitIdle();
     }
 

@@ -1,13 +1,9 @@
 package onsite.reports;
 
-import android.app.Activity;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-
-import java.io.File;
 
 import onsite.host.Host;
 
@@ -22,11 +18,10 @@ final class Lists {
     /** The list of the page on screen. */
     static RecyclerView list(Host host) {
         ViewPager pager = (ViewPager) host.view("view_pager");
-        int id = host.app().getResources().getIdentifier("recyclerView", "id", host.app().getPackageName());
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.getLeft() - pager.getScrollX() == 0) {
-                return (RecyclerView) page.findViewById(id);
+                return (RecyclerView) page.findViewById(host.id("recyclerView"));
             }
         }
         throw new IllegalStateException("no page on screen");
@@ -43,22 +38,9 @@ final class Lists {
         return row(host, rv.getAdapter().getItemCount() - 1).getChildAt(0).getVisibility() == View.VISIBLE;
     }
 
-    /**
-     * Switches to page index as a swipe does (the tabs follow the pager). A tap on a tab scrolls the pager
-     * smoothly, which nothing draws to an end under Robolectric.
-     */
-    static void tab(Host host, int index) {
-        ((ViewPager) host.view("view_pager")).setCurrentItem(index, false);
-        host.waitIdle();
-        if (((TabLayout) host.view("tabs")).getSelectedTabPosition() != index) {
-            throw new IllegalStateException("tab " + index + " not selected");
-        }
-    }
-
     /** Taps the view with this id inside row index of the page on screen. */
     static void tapInRow(Host host, int index, String idName) {
-        int id = host.app().getResources().getIdentifier(idName, "id", host.app().getPackageName());
-        View v = shownWithId(row(host, index), id);
+        View v = shownWithId(row(host, index), host.id(idName));
         if (v == null) {
             throw new IllegalStateException("row " + index + " shows no " + idName);
         }
@@ -68,8 +50,7 @@ final class Lists {
 
     /** Whether row index of the page on screen shows a view with this id. */
     static boolean rowShows(Host host, int index, String idName) {
-        int id = host.app().getResources().getIdentifier(idName, "id", host.app().getPackageName());
-        return shownWithId(row(host, index), id) != null;
+        return shownWithId(row(host, index), host.id(idName)) != null;
     }
 
     /** The first view with this id that shows, in view order. */
@@ -92,31 +73,6 @@ final class Lists {
     }
 
     private static ViewGroup row(Host host, int index) {
-        RecyclerView rv = list(host);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(index);
-        if (holder == null) {
-            rv.scrollToPosition(index);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-            holder = rv.findViewHolderForAdapterPosition(index);
-        }
-        if (holder == null) {
-            throw new IllegalStateException("the list has no row " + index);
-        }
-        return (ViewGroup) holder.itemView;
-    }
-
-    /** The photo the visit tests take. */
-    static File photo() throws Exception {
-        return new File(Lists.class.getResource("/onsite/reports/visit.png").toURI());
-    }
-
-    /** The upload runs on the service's and the upload SDK's threads: wait until this screen is on top. */
-    static void waitFor(Host host, Class<? extends Activity> screen) throws InterruptedException {
-        for (int i = 0; i < 200 && !screen.isInstance(host.current()); i++) {
-            host.waitIdle();
-            Thread.sleep(50);
-        }
+        return (ViewGroup) host.rowView(list(host), index);
     }
 }

@@ -20,7 +20,6 @@ import onsite.host.Host;
 
 import static onsite.reports.Lists.rowShows;
 import static onsite.reports.Lists.rows;
-import static onsite.reports.Lists.tab;
 import static onsite.reports.Lists.tapInRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,10 +64,10 @@ public class ReportJobsTest {
         assertTrue(s, s.contains("李娜") && s.contains("138****1002") && s.contains("派车模版") && s.contains("BB20190306002"));
         int[] perTab = {3, 10, 2, 2};
         for (int i = 1; i < 4; i++) {
-            tab(host, i);
+            host.tab("tabs", i);
             assertEquals(perTab[i], rows(host));
         }
-        tab(host, 0);
+        host.tab("tabs", 0);
         host.click("ly_search");
         host.type("ed_search_common", "13800001003");
         host.click("tv_right_common");
@@ -78,7 +77,7 @@ public class ReportJobsTest {
         host.click("iv_close");
         host.click("tv_right_common");
         assertEquals(3, rows(host));
-        tab(host, 1);
+        host.tab("tabs", 1);
         host.click("tv_right");
         host.click("ll_paiche");
         host.click("ll_confirmed_later");
@@ -110,7 +109,7 @@ public class ReportJobsTest {
         assertTrue(s, s.contains("报备已确认有效"));
         assertEquals(2, rows(host));
         assertFalse(s, s.contains("李娜"));
-        tab(host, 1);
+        host.tab("tabs", 1);
         s = host.screen();
         assertTrue(s, s.contains("李娜") && !rowShows(host, 0, "tv_valid"));
         JSONObject r = host.server().store().find("reports", "id", "1002");
@@ -136,7 +135,7 @@ public class ReportJobsTest {
         s = host.screen();
         assertTrue(s, host.current() instanceof BaoBeiMainActivity && s.contains("报备已判为无效"));
         assertEquals(2, rows(host));
-        tab(host, 2);
+        host.tab("tabs", 2);
         assertEquals(3, rows(host));
         assertTrue(host.screen().contains("张伟"));
         assertEquals("客户已在案场登记", host.server().store().find("reports", "id", "1001").getString("invalidReason"));
@@ -173,16 +172,19 @@ public class ReportJobsTest {
         assertFalse(Lists.loadMoreShown(host));
     }
 
-    /** A report is decided once: accepting one already rejected is refused and changes nothing. */
+    /** A report is decided once: accepting one rejected meanwhile (by another worker) is refused with the reason and changes nothing. */
     @Test
     public void decidedOnce() {
-        Map<String, String> p = new HashMap<String, String>();
-        p.put("id", "1016");
-        p.put("projectId", "101");
-        p.put("valid", "true");
-        String msg = host.post("https://i.onsite.example/zhuchang/v1/customer/confirm", p).getErrorMsg();
-        assertEquals("该报备已处理，当前状态：无效", msg);
-        assertEquals(2, host.server().store().find("reports", "id", "1016").getJSONObject("status").getIntValue("value"));
+        openReports(0);
+        JSONObject rejected = new JSONObject();
+        rejected.put("value", 2);
+        rejected.put("name", "无效");
+        JSONObject r = host.server().store().find("reports", "id", "1002");
+        r.put("status", rejected);
+        tapInRow(host, 0, "tv_valid");
+        String s = host.screen();
+        assertTrue(s, s.contains("该报备已处理，当前状态：无效"));
+        assertEquals(2, r.getJSONObject("status").getIntValue("value"));
     }
 
     /** A count of project 101's dashboard (getTotal), as ProjectFragment reads it. */

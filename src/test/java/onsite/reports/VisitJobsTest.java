@@ -1,5 +1,6 @@
 package onsite.reports;
 
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
@@ -22,7 +23,6 @@ import onsite.host.Host;
 
 import static onsite.reports.Lists.rowShows;
 import static onsite.reports.Lists.rows;
-import static onsite.reports.Lists.tab;
 import static onsite.reports.Lists.tapInRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,11 +70,11 @@ public class VisitJobsTest {
 
         host.click("iv_add");
         host.click("select_from_take_photos");
-        host.photo(Lists.photo());
+        host.photo(host.picture("visit.jpg", Color.rgb(120, 160, 200)));
         host.click("tv_right");
-        Lists.waitFor(host, SeeConfirmActivity.class);
+        host.awaitScreen(SeeConfirmActivity.class);
         assertEquals(2, rows(host));
-        tab(host, 1);
+        host.tab("tabs", 1);
         s = host.screen();
         assertTrue(s, s.contains("钱进(13811110001)") && s.contains("带看确认时间"));
         JSONObject v = host.server().store().find("visits", "id", "2001");
@@ -97,7 +97,7 @@ public class VisitJobsTest {
         host.click("tv_right");
         String s = host.screen();
         assertTrue(s, host.current() instanceof SeeConfirmActivity && !s.contains("孔亮"));
-        tab(host, 2);
+        host.tab("tabs", 2);
         s = host.screen();
         assertTrue(s, s.contains("孔亮(139****2222)") && s.contains("客户未到达案场"));
         JSONObject v = host.server().store().find("visits", "id", "2002");
@@ -112,10 +112,10 @@ public class VisitJobsTest {
         assertTrue(host.screen().contains("带看确认"));
         int[] perTab = {3, 2, 1, 1};
         for (int i = 0; i < 4; i++) {
-            tab(host, i);
+            host.tab("tabs", i);
             assertEquals(perTab[i], rows(host));
         }
-        tab(host, 0);
+        host.tab("tabs", 0);
         host.click("ly_search");
         host.type("ed_search_common", "曹颖");
         host.click("tv_right_common");
@@ -170,7 +170,7 @@ public class VisitJobsTest {
         if (item == null) {
             item = people.getAdapter().getView(row, null, people);
         }
-        item.findViewById(host.app().getResources().getIdentifier("cb_checkss", "id", host.app().getPackageName())).performClick();
+        item.findViewById(host.id("cb_checkss")).performClick();
         host.waitIdle();
     }
 }

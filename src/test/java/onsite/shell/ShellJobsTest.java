@@ -53,7 +53,7 @@ public class ShellJobsTest extends ShellTestBase {
         // the building circle's news count (CheckLqNewCountReceiver) puts a dot on its tab
         assertTrue(host.server().requests().contains("POST /zhuchang/v1/louquan/getNewsCount"));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) host.view("tab_layout")).getChildAt(0);
-        int dot = host.app().getResources().getIdentifier("common_tab_dot", "id", host.app().getPackageName());
+        int dot = host.id("common_tab_dot");
         assertEquals(View.VISIBLE, tabs.getChildAt(2).findViewById(dot).getVisibility());
     }
 
@@ -227,7 +227,7 @@ public class ShellJobsTest extends ShellTestBase {
     private View headsUp() {
         WindowManager wm = (WindowManager) host.app().getSystemService(Context.WINDOW_SERVICE);
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            if (v.findViewById(host.app().getResources().getIdentifier("msgcontent", "id", host.app().getPackageName())) != null) {
+            if (v.findViewById(host.id("msgcontent")) != null) {
                 return v;
             }
         }
@@ -235,7 +235,7 @@ public class ShellJobsTest extends ShellTestBase {
     }
 
     private String text(View root, String idName) {
-        int id = host.app().getResources().getIdentifier(idName, "id", host.app().getPackageName());
+        int id = host.id(idName);
         return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 }

@@ -1,10 +1,13 @@
 package onsite.shell;
 
+import com.alibaba.fastjson.JSONObject;
 import com.belrario.onsite.util.UserPreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import onsite.host.Host;
 
@@ -46,6 +49,12 @@ public class ShellRulesTest extends ShellTestBase {
         host.waitFor(Host.SPLASH_MS);
         String s = tryLogin(WORKER, "wrong99");
         assertTrue(s, s.contains("-- dialog") && s.contains("10002密码错误"));
+        // the refusal's error log is posted (JJSOAFastJsonCallback)
+        List<JSONObject> logs = host.server().store().all("errorLogs");
+        assertEquals(1, logs.size());
+        JSONObject log = logs.get(0).getJSONObject("errorLog");
+        assertEquals(Host.LOGIN_URL, log.getString("apiUrl"));
+        assertTrue(log.getString("errorLogInfo").contains("密码错误"));
         host.back();
         s = tryLogin("100890", "frozen12");
         assertTrue(s, s.contains("账号已冻结，请联系管理员\n(去解冻)"));

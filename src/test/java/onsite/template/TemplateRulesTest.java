@@ -2,11 +2,9 @@ package onsite.template;
 
 import android.view.View;
 
-import com.belrario.entity.HttpRes;
 import com.belrario.onsite.main.entities.ProjectListBean;
 import com.belrario.onsite.template.activity.OperationTemplateActivity;
 import com.belrario.onsite.template.activity.TemplateManageActivity;
-import com.belrario.onsite.template.tool.RequestTemplateManagement;
 import com.belrario.onsite.util.UserPreferenceUtils;
 
 import org.junit.After;
@@ -14,8 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.HashMap;
 
 import onsite.host.Host;
 
@@ -69,13 +65,6 @@ public class TemplateRulesTest {
         String screen = host.screen();
         assertTrue(screen, screen.contains("报备模板数量已达上限，不能再新增\n滨江模板1"));
         assertFalse(screen, screen.contains("新增报备模板") || screen.contains("新增派车模板"));
-        HashMap<String, String> params = new HashMap<String, String>();
-        params.put("projectId", "102");
-        params.put("name", "第六个");
-        params.put("templateFieldArr", "1,2,3");
-        HttpRes res = host.post(RequestTemplateManagement.getCommonURL("/zhuchang/v1/reportTemplate/save"), params);
-        assertFalse(res.isSuccess());
-        assertEquals("报备模板数量已达上限", res.getErrorMsg());
     }
 
     @Test

@@ -2,7 +2,6 @@ package onsite.usercenter;
 
 import android.app.Activity;
 
-import com.belrario.onsite.baobei.activity.BaoBeiMainActivity;
 import com.belrario.onsite.checkorder.activity.CheckOrderListActivity;
 import com.belrario.onsite.main.activity.SearchUserActivity;
 import com.belrario.onsite.main.entities.ProjectListBean;

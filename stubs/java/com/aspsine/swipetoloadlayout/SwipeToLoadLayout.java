@@ -3,7 +3,8 @@
 // (id swipe_target, else the other child) and the footer (id swipe_load_more_footer, or a SwipeLoadMoreTrigger).
 // setRefreshing(true) / setLoadingMore(true) show the header / footer and call the listener; a pull down at the top
 // or up at the end of the target (past the header's / footer's height), or a RecyclerView target scrolled to its
-// end, does the same. setRefreshing(false) / setLoadingMore(false) complete and hide them. No animation.
+// end, does the same. setRefreshing(false) / setLoadingMore(false) complete and hide them. No animation. As in the
+// library, the header and footer show only while pulled out, refreshing or loading (invisible when idle).
 package com.aspsine.swipetoloadlayout;
 
 import android.content.Context;
@@ -64,6 +65,7 @@ public class SwipeToLoadLayout extends ViewGroup {
         if (view != null && view.getParent() != this) {
             addView(view);
         }
+        showTriggers();
     }
 
     public void setLoadMoreFooterView(View view) {
@@ -74,6 +76,7 @@ public class SwipeToLoadLayout extends ViewGroup {
         if (view != null && view.getParent() != this) {
             addView(view);
         }
+        showTriggers();
     }
 
     public void setRefreshing(boolean refreshing) {
@@ -142,7 +145,18 @@ public class SwipeToLoadLayout extends ViewGroup {
     private void setOffset(int offset) {
         if (mOffset != offset) {
             mOffset = offset;
+            showTriggers();
             requestLayout();
+        }
+    }
+
+    /** The header shows while pulled down (or refreshing), the footer while pulled up (or loading more). */
+    private void showTriggers() {
+        if (mHeaderView != null) {
+            mHeaderView.setVisibility(mOffset > 0 ? VISIBLE : INVISIBLE);
+        }
+        if (mFooterView != null) {
+            mFooterView.setVisibility(mOffset < 0 ? VISIBLE : INVISIBLE);
         }
     }
 
@@ -163,6 +177,7 @@ public class SwipeToLoadLayout extends ViewGroup {
                 mTargetView = child;
             }
         }
+        showTriggers();
         if (mTargetView instanceof RecyclerView) {
             ((RecyclerView) mTargetView).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override

@@ -4,7 +4,6 @@ package com.tendcloud.tenddata;
 import android.content.Context;
 
 public class TCAgent {
-    public static boolean LOG_ON = false;
 
     public static void init(Context context) {
         ab.mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;

@@ -12,8 +12,10 @@ import java.io.InputStream;
 import java.net.JarURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -178,6 +180,29 @@ public class Store {
             }
         }
         return max + 1;
+    }
+
+    /** The first free number prefix + today (yyyyMMdd) + a counter of that many digits for the collection's field. */
+    public synchronized String dailyNo(String collection, String field, String prefix, int digits) {
+        String day = prefix + new SimpleDateFormat("yyyyMMdd").format(new Date());
+        int n = 1;
+        while (find(collection, field, day + String.format("%0" + digits + "d", n)) != null) {
+            n++;
+        }
+        return day + String.format("%0" + digits + "d", n);
+    }
+
+    /** The time now as stored objects carry it (yyyy-MM-dd HH:mm:ss). */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** A {value, labelField: label} object: the form of the app's statuses and types ({value, desc} or {value, name}). */
+    public static JSONObject labelled(int value, String labelField, String label) {
+        JSONObject o = new JSONObject(true);
+        o.put("value", value);
+        o.put(labelField, label);
+        return o;
     }
 
     /** Adds an object; when the collection has an id field (seed "_keys") and the object lacks it, numbers it. */

@@ -42,27 +42,6 @@ public class AppManager {
         }
     }
 
-    /**
-     * 当前（最后入栈的）Activity
-     */
-    public Activity currentActivity() {
-        if (activityStack == null || activityStack.isEmpty()) {
-            return null;
-        }
-        return activityStack.lastElement();
-    }
-
-    public void finishActivity(Activity activity) {
-        if (activity != null) {
-            if (activityStack != null) {
-                activityStack.remove(activity);
-            }
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
-        }
-    }
-
     public void finishAllActivity() {
         if (activityStack == null) {
             return;

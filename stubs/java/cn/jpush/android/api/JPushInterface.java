@@ -17,8 +17,6 @@ public class JPushInterface {
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
-    private static boolean stopped;
-
     public static void setDebugMode(boolean debug) {
     }
 
@@ -32,19 +30,8 @@ public class JPushInterface {
     }
 
     public static void stopPush(Context context) {
-        stopped = true;
     }
 
     public static void resumePush(Context context) {
-        stopped = false;
-    }
-
-    public static boolean isPushStopped(Context context) {
-        return stopped;
-    }
-
-    /** Without the push service no registration id is ever issued. */
-    public static String getRegistrationID(Context context) {
-        return "";
     }
 }

@@ -54,13 +54,9 @@ public class CircleApi {
                 return Reply.page(rows, req.intParam("pageNo", 1), req.intParam("pageSize", 10));
             }
         });
-        server.on("/zhuchang/v1/louquan/getLqDetail", new Handler() {
+        server.on("/zhuchang/v1/louquan/getLqDetail", new OnPost() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject post = req.store.find(POSTS, "id", req.param("lqInfoId"));
-                if (post == null) {
-                    return Reply.fail("20001", "该楼圈已被删除");
-                }
+            protected Reply handle(Req req, JSONObject post) {
                 return Reply.data(postBean(req.store, post, req.param("workerId", ""), Integer.MAX_VALUE));
             }
         });
@@ -74,14 +70,10 @@ public class CircleApi {
                 return Reply.page(rows, req.intParam("pageNo", 1), req.intParam("pageSize", 10));
             }
         });
-        server.on("/zhuchang/v1/louquan/thumbUp", new Handler() {
+        server.on("/zhuchang/v1/louquan/thumbUp", new OnPost() {
             @Override
-            public Reply handle(Req req) {
+            protected Reply handle(Req req, JSONObject post) {
                 String workerId = req.param("workerId", "");
-                JSONObject post = req.store.find(POSTS, "id", req.param("lqInfoId"));
-                if (post == null) {
-                    return Reply.fail("20001", "该楼圈已被删除");
-                }
                 if (workerId.length() == 0) {
                     return Reply.fail("20002", "参数错误");
                 }
@@ -101,15 +93,11 @@ public class CircleApi {
                 return Reply.data("true");
             }
         });
-        server.on("/zhuchang/v1/louquan/postComment", new Handler() {
+        server.on("/zhuchang/v1/louquan/postComment", new OnPost() {
             @Override
-            public Reply handle(Req req) {
+            protected Reply handle(Req req, JSONObject post) {
                 String workerId = req.param("workerId", "");
                 String content = req.param("content", "").trim();
-                JSONObject post = req.store.find(POSTS, "id", req.param("lqInfoId"));
-                if (post == null) {
-                    return Reply.fail("20001", "该楼圈已被删除");
-                }
                 if (workerId.length() == 0 || content.length() == 0) {
                     return Reply.fail("20002", "评论内容不能为空");
                 }
@@ -150,13 +138,9 @@ public class CircleApi {
                 return Reply.ok();
             }
         });
-        server.on("/zhuchang/v1/louquan/deleteLqInfo", new Handler() {
+        server.on("/zhuchang/v1/louquan/deleteLqInfo", new OnPost() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject post = req.store.find(POSTS, "id", req.param("lqInfoId"));
-                if (post == null) {
-                    return Reply.fail("20001", "该楼圈已被删除");
-                }
+            protected Reply handle(Req req, JSONObject post) {
                 if (!Store.same(post.get("publisherWorkerId"), req.param("workerId"))) {
                     return Reply.fail("20006", "只能删除自己发布的楼圈");
                 }
@@ -284,6 +268,13 @@ public class CircleApi {
                 return Reply.data(data);
             }
         });
+    }
+
+    /** A call about the post that the parameter lqInfoId names (fails with 20001 when it is gone). */
+    private abstract static class OnPost extends Handler.Stored {
+        OnPost() {
+            super(POSTS, "id", "lqInfoId", "20001", "该楼圈已被删除");
+        }
     }
 
     /** True for a token getUpToken issued. */

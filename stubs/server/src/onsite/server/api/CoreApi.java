@@ -43,14 +43,7 @@ public class CoreApi {
                 if (!CommonUtils.encode32(worker.getString("password")).equals(body.getString("password"))) {
                     return Reply.fail("10002", "密码错误");
                 }
-                if (worker.getString("frozen") != null) {
-                    return Reply.fail("99996", worker.getString("frozen"));
-                }
-                if (worker.getBooleanValue("needFaceAuth")) {
-                    // the office app has not verified this worker's face yet (seed/shell.json)
-                    return Reply.fail("99997", "请先在乐办公完成刷脸认证");
-                }
-                return Reply.wrapped(loginBean(req.store, worker));
+                return signIn(req.store, worker);
             }
         });
         server.on("/zhuchang/v1/project/serviceProject", new Handler() {
@@ -89,8 +82,20 @@ public class CoreApi {
         });
     }
 
+    /** A known worker's sign-in (login or quick login): refused while frozen or before the face check, else the LoginBean. */
+    static Reply signIn(Store store, JSONObject worker) {
+        if (worker.getString("frozen") != null) {
+            return Reply.fail("99996", worker.getString("frozen"));
+        }
+        if (worker.getBooleanValue("needFaceAuth")) {
+            // the office app has not verified this worker's face yet (seed/shell.json)
+            return Reply.fail("99997", "请先在乐办公完成刷脸认证");
+        }
+        return Reply.wrapped(loginBean(store, worker));
+    }
+
     /** The LoginBean of a worker: its stored fields (not the password) and the Authorization later calls carry. */
-    static JSONObject loginBean(Store store, JSONObject worker) {
+    private static JSONObject loginBean(Store store, JSONObject worker) {
         String workerId = worker.getString("workerId");
         JSONObject session = store.find("sessions", "workerId", workerId);
         if (session == null) {

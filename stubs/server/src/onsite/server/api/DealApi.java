@@ -76,11 +76,7 @@ public class DealApi {
         server.on(BASE + "/app/getAllTask", new Handler() {
             @Override
             public Reply handle(Req req) {
-                JSONObject tasks = new JSONObject(true);
-                for (JSONObject t : req.store.list("dealTasks")) {
-                    tasks.put(t.getString("key"), t.getString("name"));
-                }
-                return Reply.data(tasks);
+                return Reply.data(dictionary(req.store, "dealTasks", "name"));
             }
         });
         // The deal page the WebView opens: a small HTML page of the stored deal with the JS bridge's calls.
@@ -208,11 +204,7 @@ public class DealApi {
         server.on(BASE + "/newHouse/returnPercentage", new Handler() {
             @Override
             public Reply handle(Req req) {
-                JSONObject parties = new JSONObject(true);
-                for (JSONObject p : req.store.list("commissionParties")) {
-                    parties.put(p.getString("key"), p.getString("value"));
-                }
-                return Reply.data(parties);
+                return Reply.data(dictionary(req.store, "commissionParties", "value"));
             }
         });
         server.on(BASE + "/newHouse/getYslFybl", new Handler() {
@@ -378,6 +370,15 @@ public class DealApi {
             }
         });
         return deals;
+    }
+
+    /** A dictionary collection as one flat object {"key": value field, ...}. */
+    private static JSONObject dictionary(Store store, String collection, String valueField) {
+        JSONObject o = new JSONObject(true);
+        for (JSONObject entry : store.list(collection)) {
+            o.put(entry.getString("key"), entry.getString(valueField));
+        }
+        return o;
     }
 
     private static void sort(List<JSONObject> deals, final String sortCol, String sortType) {

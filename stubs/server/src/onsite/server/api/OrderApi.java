@@ -10,11 +10,9 @@ import onsite.server.Req;
 import onsite.server.Store;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -151,15 +149,14 @@ public class OrderApi {
                 order.put("peopleName", "");
                 order.put("peopleMobile", "");
                 order.put("branchName", "");
-                order.put("orderStatus", valueDesc(12, STATUS_DESC[12]));
-                order.put("fullStatus", valueDesc(12, STATUS_DESC[12]));
+                setStatus(order, 12);
                 order.put("discountId", "");
                 order.put("disCountContent", "");
                 order.put("receivable", 0);
                 order.put("gzdh", "GZ" + order.getString("orderId"));
                 order.put("reportTime", "");
                 order.put("reportConfirmTime", "");
-                order.put("seeTime", now());
+                order.put("seeTime", Store.now());
                 order.put("buyTime", "");
                 order.put("layoutName", "");
                 order.put("amount", 0);
@@ -181,13 +178,9 @@ public class OrderApi {
                 return Reply.list(packages(req.store, req.param("projectId", "")));
             }
         });
-        server.on("/zhuchang/v1/order/comfirmDiscount", new Handler() {
+        server.on("/zhuchang/v1/order/comfirmDiscount", new OnOrder() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject order = req.store.find(ORDERS, "orderId", req.param("orderId"));
-                if (order == null) {
-                    return noOrder();
-                }
+            protected Reply handle(Req req, JSONObject order) {
                 JSONObject pack = req.store.find(GROUP_BUYS, "discountId", req.param("discountId"));
                 if (pack == null || pack.getIntValue("status") != 1 || !Store.same(pack.get("projectId"), order.get("projectId"))) {
                     return Reply.fail("40011", "该团购套餐不可选");
@@ -198,20 +191,15 @@ public class OrderApi {
                 order.put("discountId", pack.getString("discountId"));
                 order.put("disCountContent", pack.getString("name") + "：" + pack.getString("content"));
                 order.put("receivable", new BigDecimal(pack.getString("amount")).doubleValue());
-                order.put("orderStatus", valueDesc(21, STATUS_DESC[21]));
-                order.put("fullStatus", valueDesc(21, STATUS_DESC[21]));
-                order.put("buyTime", now());
+                setStatus(order, 21);
+                order.put("buyTime", Store.now());
                 addLog(order, worker(req), 2, "团购", "选择团购套餐：" + pack.getString("name"));
                 return Reply.ok();
             }
         });
-        server.on("/zhuchang/v1/order/updateOrderBuy", new Handler() {
+        server.on("/zhuchang/v1/order/updateOrderBuy", new OnOrder() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject order = req.store.find(ORDERS, "orderId", req.param("orderId"));
-                if (order == null) {
-                    return noOrder();
-                }
+            protected Reply handle(Req req, JSONObject order) {
                 if (status(order) != 12) {
                     return Reply.fail("40013", "该订单已" + statusDesc(order) + "，不能标记为无购房意向");
                 }
@@ -220,13 +208,9 @@ public class OrderApi {
                 return Reply.ok();
             }
         });
-        server.on("/zhuchang/v1/order/queryPayInfo", new Handler() {
+        server.on("/zhuchang/v1/order/queryPayInfo", new OnOrder() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject order = req.store.find(ORDERS, "orderId", req.param("orderId"));
-                if (order == null) {
-                    return noOrder();
-                }
+            protected Reply handle(Req req, JSONObject order) {
                 JSONObject info = new JSONObject(true);
                 info.put("receivable", order.getDoubleValue("receivable"));
                 info.put("received", received(req.store, order));
@@ -235,23 +219,15 @@ public class OrderApi {
                 return Reply.data(info);
             }
         });
-        server.on("/zhuchang/v1/order/queryPayOrder", new Handler() {
+        server.on("/zhuchang/v1/order/queryPayOrder", new OnOrder() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject order = req.store.find(ORDERS, "orderId", req.param("orderId"));
-                if (order == null) {
-                    return noOrder();
-                }
+            protected Reply handle(Req req, JSONObject order) {
                 return Reply.list(pays(req.store, order));
             }
         });
-        server.on("/zhuchang/v1/order/createOneCode", new Handler() {
+        server.on("/zhuchang/v1/order/createOneCode", new OnOrder() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject order = req.store.find(ORDERS, "orderId", req.param("orderId"));
-                if (order == null) {
-                    return noOrder();
-                }
+            protected Reply handle(Req req, JSONObject order) {
                 if (status(order) != 21) {
                     return Reply.fail("40021", "请先选择团购套餐再收款");
                 }
@@ -266,20 +242,15 @@ public class OrderApi {
                 }
                 BigDecimal open = BigDecimal.valueOf(order.getDoubleValue("receivable"))
                         .subtract(BigDecimal.valueOf(received(req.store, order)))
-                        .subtract(BigDecimal.valueOf(pending(req.store, order)));
+                        .subtract(BigDecimal.valueOf(sum(req.store, order, false)));
                 if (amount.compareTo(open) > 0) {
                     return Reply.fail("40023", "收款金额不能大于未收金额（" + open.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "元）");
                 }
                 JSONObject project = req.store.find("projects", "projectId", order.get("projectId"));
                 JSONObject worker = worker(req);
                 String othersName = req.param("othersName", "");
-                String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
-                int n = 1;
-                while (req.store.find(PAYMENTS, "paymentOrder", "SK" + day + String.format("%03d", n)) != null) {
-                    n++;
-                }
                 JSONObject p = new JSONObject(true);
-                p.put("paymentOrder", "SK" + day + String.format("%03d", n));
+                p.put("paymentOrder", req.store.dailyNo(PAYMENTS, "paymentOrder", "SK", 3));
                 p.put("workerId", req.param("workerId", ""));
                 p.put("skName", worker == null ? "" : worker.getString("name"));
                 p.put("projectId", order.get("projectId"));
@@ -297,7 +268,7 @@ public class OrderApi {
                 p.put("relationStatus", 0);
                 p.put("orderId", order.getString("orderId"));
                 p.put("othersName", othersName);
-                p.put("createDate", now());
+                p.put("createDate", Store.now());
                 req.store.insert(PAYMENTS, p);
                 order.getJSONArray("payOrders").add(p.getString("paymentOrder"));
                 order.put("kxOrderNum", p.getString("paymentOrder"));
@@ -308,13 +279,9 @@ public class OrderApi {
                 return Reply.data(code);
             }
         });
-        server.on("/zhuchang/v1/order/completePayOrder", new Handler() {
+        server.on("/zhuchang/v1/order/completePayOrder", new OnOrder() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject order = req.store.find(ORDERS, "orderId", req.param("orderId"));
-                if (order == null) {
-                    return noOrder();
-                }
+            protected Reply handle(Req req, JSONObject order) {
                 String paymentOrder = req.param("paymentOrder", "");
                 JSONObject p = req.store.find(PAYMENTS, "paymentOrder", paymentOrder);
                 if (p == null || !Store.holds(order.get("payOrders"), paymentOrder)) {
@@ -358,23 +325,15 @@ public class OrderApi {
                 return Reply.page(rows, req.intParam("pageNo", 1), req.intParam("pageSize", 10));
             }
         });
-        server.on("/zhuchang/v1/order/orderDetail", new Handler() {
+        server.on("/zhuchang/v1/order/orderDetail", new OnOrder() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject order = req.store.find(ORDERS, "orderId", req.param("orderId"));
-                if (order == null) {
-                    return noOrder();
-                }
+            protected Reply handle(Req req, JSONObject order) {
                 return Reply.data(detailBean(req.store, order));
             }
         });
-        server.on("/zhuchang/v1/order/uploadAttachment", new Handler() {
+        server.on("/zhuchang/v1/order/uploadAttachment", new OnOrder() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject order = req.store.find(ORDERS, "orderId", req.param("orderId"));
-                if (order == null) {
-                    return noOrder();
-                }
+            protected Reply handle(Req req, JSONObject order) {
                 int type = req.intParam("type", 0);
                 if (type < 1 || type >= ATTACHMENT_KINDS.length) {
                     return Reply.fail("40041", "附件类型不正确");
@@ -404,13 +363,9 @@ public class OrderApi {
                 return Reply.ok();
             }
         });
-        server.on("/zhuchang/v1/order/queryByContractNote", new Handler() {
+        server.on("/zhuchang/v1/order/queryByContractNote", new OnOrder() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject order = req.store.find(ORDERS, "orderId", req.param("orderId"));
-                if (order == null) {
-                    return noOrder();
-                }
+            protected Reply handle(Req req, JSONObject order) {
                 JSONObject note = req.store.find(NOTES, "contractNoteNo", req.param("contractNoteNo", "").trim());
                 JSONObject bean = new JSONObject(true);
                 if (note == null) {
@@ -435,13 +390,9 @@ public class OrderApi {
                 return Reply.data(bean);
             }
         });
-        server.on("/zhuchang/v1/order/connectContractNote", new Handler() {
+        server.on("/zhuchang/v1/order/connectContractNote", new OnOrder() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject order = req.store.find(ORDERS, "orderId", req.param("orderId"));
-                if (order == null) {
-                    return noOrder();
-                }
+            protected Reply handle(Req req, JSONObject order) {
                 JSONObject note = req.store.find(NOTES, "contractNoteNo", req.param("contractNoteNo", "").trim());
                 if (note == null || !Store.same(note.get("projectId"), order.get("projectId"))) {
                     return Reply.fail("40051", "成交单不存在或不属于本项目");
@@ -461,8 +412,7 @@ public class OrderApi {
                 order.put("cjDjrDept", note.getString("agentDept"));
                 order.put("amount", new BigDecimal(note.getString("dealAmount")).doubleValue());
                 order.put("layoutName", note.getString("dealPrototype"));
-                order.put("orderStatus", valueDesc(22, STATUS_DESC[22]));
-                order.put("fullStatus", valueDesc(22, STATUS_DESC[22]));
+                setStatus(order, 22);
                 addLog(order, worker(req), 6, "成交", "关联成交单" + note.getString("contractNoteNo"));
                 return Reply.ok();
             }
@@ -496,20 +446,14 @@ public class OrderApi {
 
     /** The sum of the order's paid payments. */
     static double received(Store store, JSONObject order) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (JSONObject p : orderPayments(store, order)) {
-            if ("paid".equals(p.getString("status"))) {
-                sum = sum.add(BigDecimal.valueOf(p.getDoubleValue("amount")));
-            }
-        }
-        return sum.doubleValue();
+        return sum(store, order, true);
     }
 
-    /** The sum of the order's payment codes not yet paid. */
-    private static double pending(Store store, JSONObject order) {
+    /** The sum of the order's paid payments, or (paid false) of its payment codes not yet paid. */
+    private static double sum(Store store, JSONObject order, boolean paid) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JSONObject p : orderPayments(store, order)) {
-            if (!"paid".equals(p.getString("status"))) {
+            if ("paid".equals(p.getString("status")) == paid) {
                 sum = sum.add(BigDecimal.valueOf(p.getDoubleValue("amount")));
             }
         }
@@ -628,17 +572,20 @@ public class OrderApi {
     static void addLog(JSONObject order, JSONObject worker, int type, String typeDesc, String content) {
         JSONObject log = new JSONObject(true);
         log.put("content", content);
-        log.put("createDate", now());
+        log.put("createDate", Store.now());
         log.put("createName", worker == null ? "" : worker.getString("name"));
         log.put("type", valueDesc(type, typeDesc));
         order.getJSONArray("logs").add(log);
     }
 
     static JSONObject valueDesc(int value, String desc) {
-        JSONObject o = new JSONObject(true);
-        o.put("value", value);
-        o.put("desc", desc);
-        return o;
+        return Store.labelled(value, "desc", desc);
+    }
+
+    /** Sets the order's status and full status. */
+    private static void setStatus(JSONObject order, int status) {
+        order.put("orderStatus", valueDesc(status, STATUS_DESC[status]));
+        order.put("fullStatus", valueDesc(status, STATUS_DESC[status]));
     }
 
     /** The worker a call is for: the workerId parameter, else the signed-in one. */
@@ -647,15 +594,14 @@ public class OrderApi {
         return w != null ? w : req.worker();
     }
 
-    static Reply noOrder() {
-        return Reply.fail("40000", "订单不存在");
+    /** A call about the order that the parameter orderId names (fails with 40000 when there is none). */
+    abstract static class OnOrder extends Handler.Stored {
+        OnOrder() {
+            super(ORDERS, "orderId", "orderId", "40000", "订单不存在");
+        }
     }
 
     static String money(double v) {
         return BigDecimal.valueOf(v).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -44,23 +44,15 @@ public class ProjectInfoApi {
 
     public static void register(OnSiteServer server) {
         storePictures(server.store());
-        server.on("/zhuchang/v1/project/detail", new Handler() {
+        server.on("/zhuchang/v1/project/detail", new OnProject() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject project = req.store.find(PROJECTS, "projectId", req.param("projectId"));
-                if (project == null) {
-                    return Reply.fail("30001", "项目不存在");
-                }
+            protected Reply handle(Req req, JSONObject project) {
                 return Reply.data(detail(req.store, project));
             }
         });
-        server.on("/zhuchang/v1/project/projectUp", new Handler() {
+        server.on("/zhuchang/v1/project/projectUp", new OnProject() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject project = req.store.find(PROJECTS, "projectId", req.param("projectId"));
-                if (project == null) {
-                    return Reply.fail("30001", "项目不存在");
-                }
+            protected Reply handle(Req req, JSONObject project) {
                 int isShow = project.getIntValue("isShow");
                 if (isShow == 1) {
                     return Reply.fail("30002", "已上架房产网，不能再申请。");
@@ -81,13 +73,9 @@ public class ProjectInfoApi {
                 return Reply.data(result);
             }
         });
-        server.on("/zhuchang/v1/project/saveOrUpdate", new Handler() {
+        server.on("/zhuchang/v1/project/saveOrUpdate", new OnProject() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject project = req.store.find(PROJECTS, "projectId", req.param("projectId"));
-                if (project == null) {
-                    return Reply.fail("30001", "项目不存在");
-                }
+            protected Reply handle(Req req, JSONObject project) {
                 String[][] times = {{"intervalTime", "提前报备时间"}, {"seeProtectTime", "客户保护期"},
                         {"cjProtectTime", "成交保护期"}, {"customerProtectTime", "报备保护期"}};
                 JSONObject setting = new JSONObject(true);
@@ -225,22 +213,15 @@ public class ProjectInfoApi {
                 return Reply.list(out);
             }
         });
-        server.on("/zhuchang/v1/discount/detail", new Handler() {
+        server.on("/zhuchang/v1/discount/detail", new Handler.Stored(DISCOUNTS, "id", "discountId", "30030", "优惠方案不存在") {
             @Override
-            public Reply handle(Req req) {
-                JSONObject d = req.store.find(DISCOUNTS, "id", req.param("discountId"));
-                if (d == null) {
-                    return Reply.fail("30030", "优惠方案不存在");
-                }
+            protected Reply handle(Req req, JSONObject d) {
                 return Reply.data(discountBean(req.store, d, true));
             }
         });
-        server.on("/zhuchang/v1/discount/save", new Handler() {
+        server.on("/zhuchang/v1/discount/save", new OnProject() {
             @Override
-            public Reply handle(Req req) {
-                if (req.store.find(PROJECTS, "projectId", req.param("projectId")) == null) {
-                    return Reply.fail("30001", "项目不存在");
-                }
+            protected Reply handle(Req req, JSONObject project) {
                 JSONObject d = new JSONObject(true);
                 d.put("projectId", Integer.parseInt(req.param("projectId")));
                 String error = readDiscount(req, d);
@@ -251,13 +232,9 @@ public class ProjectInfoApi {
                 return Reply.ok().msg("添加成功");
             }
         });
-        server.on("/zhuchang/v1/discount/update", new Handler() {
+        server.on("/zhuchang/v1/discount/update", new Handler.Stored(DISCOUNTS, "id", "discountId", "30030", "优惠方案不存在") {
             @Override
-            public Reply handle(Req req) {
-                JSONObject old = req.store.find(DISCOUNTS, "id", req.param("discountId"));
-                if (old == null) {
-                    return Reply.fail("30030", "优惠方案不存在");
-                }
+            protected Reply handle(Req req, JSONObject old) {
                 if (!Store.same(old.get("projectId"), req.param("projectId"))) {
                     return Reply.fail("30032", "不能修改其他项目的优惠方案");
                 }
@@ -405,7 +382,7 @@ public class ProjectInfoApi {
         info.put("jzsj", project.get("jzsj"));
         info.put("features", project.get("features"));
         int isShow = project.getIntValue("isShow");
-        info.put("isShow", valueDesc(isShow, isShow == 1 ? "已上架" : isShow == 2 ? "审核中" : "未上架"));
+        info.put("isShow", OrderApi.valueDesc(isShow, isShow == 1 ? "已上架" : isShow == 2 ? "审核中" : "未上架"));
         JSONObject bean = new JSONObject(true);
         bean.put("projectInfo", info);
         JSONObject fx = store.find(FX, "projectId", project.get("projectId"));
@@ -444,11 +421,11 @@ public class ProjectInfoApi {
         o.put("seeProtectTime", fx.getString("seeProtectTime"));
         o.put("cjProtectTime", fx.getString("cjProtectTime"));
         o.put("customerProtectTime", fx.getString("customerProtectTime"));
-        o.put("customerProtectType", valueDesc(protectType, protectUnit));
-        o.put("reportType", valueDesc(reportType, reportWay));
-        o.put("autoValid", valueDesc(autoValid, autoValid == 1 ? "自动确认" : "人工确认"));
-        o.put("smsValid", valueDesc(smsValid, smsValid == 1 ? "开启" : "关闭"));
-        o.put("cjww", valueDesc(cjww, cjww == 1 ? "网外成交" : "网内成交"));
+        o.put("customerProtectType", OrderApi.valueDesc(protectType, protectUnit));
+        o.put("reportType", OrderApi.valueDesc(reportType, reportWay));
+        o.put("autoValid", OrderApi.valueDesc(autoValid, autoValid == 1 ? "自动确认" : "人工确认"));
+        o.put("smsValid", OrderApi.valueDesc(smsValid, smsValid == 1 ? "开启" : "关闭"));
+        o.put("cjww", OrderApi.valueDesc(cjww, cjww == 1 ? "网外成交" : "网内成交"));
         o.put("saleTypeStr", "成交方式：" + (cjww == 1 ? "网外成交" : "网内成交"));
         o.put("smsCheckStr", "短信验证：" + (smsValid == 1 ? "开启" : "关闭"));
         o.put("advanceReportTimeStr", "提前报备：" + fx.getString("intervalTime") + "分钟");
@@ -496,11 +473,11 @@ public class ProjectInfoApi {
         return out.toByteArray();
     }
 
-    private static JSONObject valueDesc(int value, String desc) {
-        JSONObject o = new JSONObject(true);
-        o.put("value", value);
-        o.put("desc", desc);
-        return o;
+    /** A call about the project that the parameter projectId names (fails with 30001 when there is none). */
+    abstract static class OnProject extends Handler.Stored {
+        OnProject() {
+            super(PROJECTS, "projectId", "projectId", "30001", "项目不存在");
+        }
     }
 
     private static JSONObject pick(JSONObject from, String... fields) {

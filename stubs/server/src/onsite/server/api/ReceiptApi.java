@@ -73,7 +73,7 @@ public class ReceiptApi {
                 String workerId = workerId(req);
                 JSONObject worker = req.store.find("workers", "workerId", workerId);
                 JSONObject p = new JSONObject(true);
-                p.put("paymentOrder", newPaymentOrder(req.store));
+                p.put("paymentOrder", req.store.dailyNo("payments", "paymentOrder", "SK", 3));
                 p.put("workerId", workerId);
                 p.put("skName", worker != null ? worker.getString("name") : b.getString("workerName"));
                 p.put("projectId", project != null ? project.get("projectId") : 0);
@@ -102,13 +102,9 @@ public class ReceiptApi {
             }
         });
         // 70002: the WeChat/Alipay code of an unpaid order; its image is served by qr_code.img.
-        server.operation(SERVICE, "70002", new Handler() {
+        server.operation(SERVICE, "70002", new OnPayment() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject p = payment(req);
-                if (p == null) {
-                    return noPayment();
-                }
+            protected Reply handle(Req req, JSONObject p) {
                 if ("paid".equals(p.getString("status"))) {
                     return Reply.fail("70021", "该收款单已付款");
                 }
@@ -120,13 +116,9 @@ public class ReceiptApi {
             }
         });
         // 70005: the pay status; success only once paid.
-        server.operation(SERVICE, "70005", new Handler() {
+        server.operation(SERVICE, "70005", new OnPayment() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject p = payment(req);
-                if (p == null) {
-                    return noPayment();
-                }
+            protected Reply handle(Req req, JSONObject p) {
                 if (!"paid".equals(p.getString("status"))) {
                     return Reply.fail("70051", "等待付款");
                 }
@@ -180,14 +172,10 @@ public class ReceiptApi {
             }
         });
         // 70008: the receipt details of a payment that is not a new-house one; answers what to print.
-        server.operation(SERVICE, "70008", new Handler() {
+        server.operation(SERVICE, "70008", new OnPayment() {
             @Override
-            public Reply handle(Req req) {
+            protected Reply handle(Req req, JSONObject p) {
                 JSONObject b = req.msgBody();
-                JSONObject p = payment(req);
-                if (p == null) {
-                    return noPayment();
-                }
                 if (p.getIntValue("relationStatus") == 1) {
                     return Reply.fail("70081", "该款项已登记收据");
                 }
@@ -211,13 +199,9 @@ public class ReceiptApi {
             }
         });
         // 70018 (both gateways): what the Bluetooth printer prints for a paid payment.
-        server.operation(SERVICE, "70018", new Handler() {
+        server.operation(SERVICE, "70018", new OnPayment() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject p = payment(req);
-                if (p == null) {
-                    return noPayment();
-                }
+            protected Reply handle(Req req, JSONObject p) {
                 if (!"paid".equals(p.getString("status"))) {
                     return Reply.fail("70181", "该收款单尚未付款");
                 }
@@ -239,26 +223,22 @@ public class ReceiptApi {
         server.operation(SERVICE, "70020", new Handler() {
             @Override
             public Reply handle(Req req) {
-                JSONObject r = req.store.find("paperReceipts", "receiptNo", req.msgBody().getString("receiptNo"));
-                if (r == null || !"blank".equals(r.getString("status"))) {
+                JSONObject r = blank(req);
+                if (r == null) {
                     return Reply.fail("70201", "未找到可用的收据");
                 }
                 return Reply.wrapped(printReceipt(r));
             }
         });
         // 70010: the printed form covers the payment.
-        server.operation(SERVICE, "70010", new Handler() {
+        server.operation(SERVICE, "70010", new OnPayment() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject p = payment(req);
-                if (p == null) {
-                    return noPayment();
-                }
+            protected Reply handle(Req req, JSONObject p) {
                 if (p.getIntValue("relationStatus") == 1) {
                     return Reply.fail("70081", "该款项已登记收据");
                 }
-                JSONObject r = req.store.find("paperReceipts", "receiptNo", req.msgBody().getString("receiptNo"));
-                if (r == null || !"blank".equals(r.getString("status"))) {
+                JSONObject r = blank(req);
+                if (r == null) {
                     return Reply.fail("70201", "未找到可用的收据");
                 }
                 r.put("status", "linked");
@@ -301,13 +281,9 @@ public class ReceiptApi {
             }
         });
         // 70014: the payment's remark.
-        server.operation(SERVICE, "70014", new Handler() {
+        server.operation(SERVICE, "70014", new OnPayment() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject p = payment(req);
-                if (p == null) {
-                    return noPayment();
-                }
+            protected Reply handle(Req req, JSONObject p) {
                 String remark = req.msgBody().getString("remark");
                 p.put("remark", remark == null ? "" : remark);
                 return Reply.ok();
@@ -372,7 +348,7 @@ public class ReceiptApi {
                 }
                 if (!"paid".equals(p.getString("status"))) {
                     p.put("status", "paid");
-                    p.put("payDate", now());
+                    p.put("payDate", Store.now());
                 }
                 return Reply.data(p);
             }
@@ -592,14 +568,28 @@ public class ReceiptApi {
     private static void register(JSONObject p, String receiptNos, JSONObject dq) {
         p.put("relationStatus", 1);
         p.put("receiptNo", receiptNos);
-        p.put("insertDate", now());
+        p.put("insertDate", Store.now());
         if (dq != null) {
             p.put("dqJson", dq);
         }
     }
 
-    private static JSONObject payment(Req req) {
-        return req.store.find("payments", "paymentOrder", req.msgBody().getString("paymentOrder"));
+    /** A gateway call about the payment that msgBody's paymentOrder names (fails as noPayment() when there is none). */
+    private abstract static class OnPayment extends Handler.Stored {
+        OnPayment() {
+            super("payments", "paymentOrder", null, "70100", "收款单不存在");
+        }
+
+        @Override
+        protected Object key(Req req) {
+            return req.msgBody().getString("paymentOrder");
+        }
+    }
+
+    /** The blank form that msgBody's receiptNo names, or null. */
+    private static JSONObject blank(Req req) {
+        JSONObject r = req.store.find("paperReceipts", "receiptNo", req.msgBody().getString("receiptNo"));
+        return r != null && "blank".equals(r.getString("status")) ? r : null;
     }
 
     private static Reply noPayment() {
@@ -632,18 +622,6 @@ public class ReceiptApi {
         return new JSONArray();
     }
 
-    private static synchronized String newPaymentOrder(Store store) {
-        String prefix = "SK" + new SimpleDateFormat("yyyyMMdd").format(new Date());
-        int n = 1;
-        while (store.find("payments", "paymentOrder", prefix + String.format("%03d", n)) != null) {
-            n++;
-        }
-        return prefix + String.format("%03d", n);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 
     private static List<String> split(String s) {
         List<String> list = new ArrayList<String>();

@@ -11,11 +11,9 @@ import onsite.server.Req;
 import onsite.server.Store;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -98,13 +96,9 @@ public class RefundApi {
                 return Reply.data(detailBean(req.store, r));
             }
         });
-        server.on("/zhuchang/v1/refund/queryRefundsApplyInfo", new Handler() {
+        server.on("/zhuchang/v1/refund/queryRefundsApplyInfo", new OrderApi.OnOrder() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject order = req.store.find(OrderApi.ORDERS, "orderId", req.param("orderId"));
-                if (order == null) {
-                    return OrderApi.noOrder();
-                }
+            protected Reply handle(Req req, JSONObject order) {
                 JSONObject project = req.store.find("projects", "projectId", order.get("projectId"));
                 JSONObject info = new JSONObject(true);
                 info.put("orderId", order.getString("orderId"));
@@ -118,24 +112,16 @@ public class RefundApi {
                 return Reply.data(info);
             }
         });
-        server.on("/zhuchang/v1/refund/checkCanRefund", new Handler() {
+        server.on("/zhuchang/v1/refund/checkCanRefund", new OrderApi.OnOrder() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject order = req.store.find(OrderApi.ORDERS, "orderId", req.param("orderId"));
-                if (order == null) {
-                    return OrderApi.noOrder();
-                }
+            protected Reply handle(Req req, JSONObject order) {
                 String refusal = refusal(req.store, order);
                 return refusal == null ? Reply.ok() : Reply.fail("50002", refusal);
             }
         });
-        server.on("/zhuchang/v1/refund/applyRefund", new Handler() {
+        server.on("/zhuchang/v1/refund/applyRefund", new OrderApi.OnOrder() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject order = req.store.find(OrderApi.ORDERS, "orderId", req.param("orderId"));
-                if (order == null) {
-                    return OrderApi.noOrder();
-                }
+            protected Reply handle(Req req, JSONObject order) {
                 String refusal = refusal(req.store, order);
                 if (refusal != null) {
                     return Reply.fail("50002", refusal);
@@ -181,13 +167,8 @@ public class RefundApi {
                         attachments.add(a);
                     }
                 }
-                String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
-                int n = 1;
-                while (req.store.find(REFUNDS, "refundId", "TK" + day + String.format("%04d", n)) != null) {
-                    n++;
-                }
                 JSONObject r = new JSONObject(true);
-                r.put("refundId", "TK" + day + String.format("%04d", n));
+                r.put("refundId", req.store.dailyNo(REFUNDS, "refundId", "TK", 4));
                 r.put("orderId", order.getString("orderId"));
                 r.put("projectId", order.get("projectId"));
                 r.put("workerId", req.header("OpId") == null ? "" : req.header("OpId"));
@@ -201,7 +182,7 @@ public class RefundApi {
                 r.put("applyMcaptial", req.param("applyMcaptial"));
                 r.put("remark", remark);
                 r.put("spBz", "");
-                r.put("applyTime", OrderApi.now());
+                r.put("applyTime", Store.now());
                 r.put("attachments", attachments);
                 req.store.insert(REFUNDS, r);
                 OrderApi.addLog(order, req.worker(), 7, "退款", "申请退款" + OrderApi.money(paid.doubleValue()) + "元");

@@ -9,11 +9,9 @@ import onsite.server.Reply;
 import onsite.server.Req;
 import onsite.server.Store;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -83,8 +81,8 @@ public class ReportApi {
                 if (worker == null) {
                     return Reply.loggedOut();
                 }
-                JSONObject r = req.store.find(REPORTS, "id", req.param("id"));
-                if (r == null || !Store.same(r.get("projectId"), req.param("projectId"))) {
+                JSONObject r = record(req, REPORTS);
+                if (r == null) {
                     return Reply.fail("60001", "报备不存在");
                 }
                 if (statusOf(r) != 0) {
@@ -92,8 +90,8 @@ public class ReportApi {
                 }
                 String msg;
                 if ("true".equals(req.param("valid"))) {
-                    r.put("status", status(1, REPORT_STATUS[1]));
-                    r.put("confirmTime", now());
+                    r.put("status", Store.labelled(1, "name", REPORT_STATUS[1]));
+                    r.put("confirmTime", Store.now());
                     r.put("confirmName", worker.getString("name"));
                     msg = "报备已确认有效";
                 } else {
@@ -101,9 +99,9 @@ public class ReportApi {
                     if (reason.length() < 5) {
                         return Reply.fail("60003", "无效原因至少5个字");
                     }
-                    r.put("status", status(2, REPORT_STATUS[2]));
-                    r.put("confirmTime", now());
-                    r.put("invalidTime", now());
+                    r.put("status", Store.labelled(2, "name", REPORT_STATUS[2]));
+                    r.put("confirmTime", Store.now());
+                    r.put("invalidTime", Store.now());
                     r.put("invalidReason", reason);
                     r.put("confirmName", worker.getString("name"));
                     msg = "报备已判为无效";
@@ -118,8 +116,8 @@ public class ReportApi {
                 if (req.worker() == null) {
                     return Reply.loggedOut();
                 }
-                JSONObject r = req.store.find(REPORTS, "id", req.param("id"));
-                if (r == null || !Store.same(r.get("projectId"), req.param("projectId"))) {
+                JSONObject r = record(req, REPORTS);
+                if (r == null) {
                     return Reply.fail("60001", "报备不存在");
                 }
                 if (r.getIntValue("templateType") != 1 || statusOf(r) != 1 || r.getIntValue("carInfoState") != 0) {
@@ -135,10 +133,7 @@ public class ReportApi {
                 JSONObject field = new JSONObject(true);
                 field.put("name", "派车信息");
                 field.put("value", carInfo);
-                JSONObject type = new JSONObject(true);
-                type.put("value", 1);
-                type.put("name", "TextType");
-                field.put("type", type);
+                field.put("type", Store.labelled(1, "name", "TextType"));
                 fields.add(0, field);
                 return Reply.ok().msg("派车信息已发送");
             }
@@ -184,7 +179,7 @@ public class ReportApi {
                 sms.put("mobile", v.getString("fullMobile"));
                 sms.put("code", code);
                 sms.put("workerId", req.param("workerId", ""));
-                sms.put("time", now());
+                sms.put("time", Store.now());
                 req.store.insert(VISIT_SMS, sms);
                 return Reply.ok().msg("验证码已发送");
             }
@@ -196,8 +191,8 @@ public class ReportApi {
                 if (worker == null) {
                     return Reply.loggedOut();
                 }
-                JSONObject v = req.store.find(VISITS, "id", req.param("id"));
-                if (v == null || !Store.same(v.get("projectId"), req.param("projectId"))) {
+                JSONObject v = record(req, VISITS);
+                if (v == null) {
                     return Reply.fail("61001", "带看记录不存在");
                 }
                 if (statusOf(v) != 11) {
@@ -243,15 +238,15 @@ public class ReportApi {
                     }
                     v.put("customerName", name);
                     v.put("attachments", attachments);
-                    v.put("status", status(12, VISIT_STATUS[1]));
-                    v.put("seeConfirmTime", now());
+                    v.put("status", Store.labelled(12, "name", VISIT_STATUS[1]));
+                    v.put("seeConfirmTime", Store.now());
                 } else {
                     String reason = req.param("reason", "").trim();
                     if (reason.length() < 5) {
                         return Reply.fail("61009", "无效原因至少5个字");
                     }
-                    v.put("status", status(13, VISIT_STATUS[2]));
-                    v.put("invalidTime", now());
+                    v.put("status", Store.labelled(13, "name", VISIT_STATUS[2]));
+                    v.put("invalidTime", Store.now());
                     v.put("invalidReason", reason);
                     v.put("cancelType", req.param("cancelType", ""));
                 }
@@ -260,6 +255,12 @@ public class ReportApi {
                 return Reply.ok().msg("true".equals(req.param("valid")) ? "带看已确认有效" : "带看已判为无效");
             }
         });
+    }
+
+    /** The report or visit that the parameter id names, when it is of the project the parameter projectId names; else null. */
+    private static JSONObject record(Req req, String collection) {
+        JSONObject o = req.store.find(collection, "id", req.param("id"));
+        return o != null && Store.same(o.get("projectId"), req.param("projectId")) ? o : null;
     }
 
     private static int countStatus(Store store, String collection, Object projectId, int status) {
@@ -282,13 +283,6 @@ public class ReportApi {
     static int statusOf(JSONObject o) {
         JSONObject s = o.getJSONObject("status");
         return s == null ? -1 : s.getIntValue("value");
-    }
-
-    private static JSONObject status(int value, String name) {
-        JSONObject s = new JSONObject(true);
-        s.put("value", value);
-        s.put("name", name);
-        return s;
     }
 
     /** Keywords match the customer's name or mobile (as reported or in full), the agent, or a report field. */
@@ -332,9 +326,5 @@ public class ReportApi {
             rows.add(bean);
         }
         return Reply.page(rows, req.intParam("pageNo", 1), req.intParam("pageSize", 10));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -39,13 +39,7 @@ public class ShellApi {
                 if (worker == null || !Store.same(worker.get("token"), body.getString("token"))) {
                     return Reply.fail("10003", "乐办公登录信息已失效");
                 }
-                if (worker.getString("frozen") != null) {
-                    return Reply.fail("99996", worker.getString("frozen"));
-                }
-                if (worker.getBooleanValue("needFaceAuth")) {
-                    return Reply.fail("99997", "请先在乐办公完成刷脸认证");
-                }
-                return Reply.wrapped(CoreApi.loginBean(req.store, worker));
+                return CoreApi.signIn(req.store, worker);
             }
         });
         server.on("/zhuchang/v1/data/getTotal", new Handler() {

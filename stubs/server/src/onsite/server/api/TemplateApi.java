@@ -35,13 +35,9 @@ public class TemplateApi {
     static final int MAX_FIELD_NAME = 10;
 
     public static void register(OnSiteServer server) {
-        server.on("/zhuchang/v1/reportTemplate/templateList", new Handler() {
+        server.on("/zhuchang/v1/reportTemplate/templateList", new ProjectInfoApi.OnProject() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject project = req.store.find("projects", "projectId", req.param("projectId"));
-                if (project == null) {
-                    return Reply.fail("30001", "项目不存在");
-                }
+            protected Reply handle(Req req, JSONObject project) {
                 List<JSONObject> list = new ArrayList<JSONObject>();
                 for (JSONObject t : req.store.where(TEMPLATES, "projectId", project.get("projectId"))) {
                     list.add(templateBean(req.store, t));
@@ -49,18 +45,14 @@ public class TemplateApi {
                 int open = project.getIntValue("templateOpen");
                 JSONObject bean = new JSONObject(true);
                 bean.put("maxLength", MAX_TEMPLATES);
-                bean.put("isOpen", valueName(open, open == 1 ? "已开启" : "未开启"));
+                bean.put("isOpen", Store.labelled(open, "name", open == 1 ? "已开启" : "未开启"));
                 bean.put("templateList", list);
                 return Reply.data(bean);
             }
         });
-        server.on("/zhuchang/v1/reportTemplate/openTemplate", new Handler() {
+        server.on("/zhuchang/v1/reportTemplate/openTemplate", new ProjectInfoApi.OnProject() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject project = req.store.find("projects", "projectId", req.param("projectId"));
-                if (project == null) {
-                    return Reply.fail("30001", "项目不存在");
-                }
+            protected Reply handle(Req req, JSONObject project) {
                 JSONObject state = project.getJSONObject("projectState");
                 if (state != null && state.getIntValue("value") == 60) {
                     return Reply.fail("30040", "项目已完结，不能修改模板设置");
@@ -79,13 +71,9 @@ public class TemplateApi {
                 return Reply.list(out);
             }
         });
-        server.on("/zhuchang/v1/reportTemplate/save", new Handler() {
+        server.on("/zhuchang/v1/reportTemplate/save", new ProjectInfoApi.OnProject() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject project = req.store.find("projects", "projectId", req.param("projectId"));
-                if (project == null) {
-                    return Reply.fail("30001", "项目不存在");
-                }
+            protected Reply handle(Req req, JSONObject project) {
                 if (req.store.where(TEMPLATES, "projectId", project.get("projectId")).size() >= MAX_TEMPLATES) {
                     return Reply.fail("30041", "报备模板数量已达上限");
                 }
@@ -135,13 +123,9 @@ public class TemplateApi {
                 return Reply.data(names);
             }
         });
-        server.on("/zhuchang/v1/reportTemplate/saveCustomField", new Handler() {
+        server.on("/zhuchang/v1/reportTemplate/saveCustomField", new ProjectInfoApi.OnProject() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject project = req.store.find("projects", "projectId", req.param("projectId"));
-                if (project == null) {
-                    return Reply.fail("30001", "项目不存在");
-                }
+            protected Reply handle(Req req, JSONObject project) {
                 Object projectId = project.get("projectId");
                 Set<String> names = new LinkedHashSet<String>();
                 for (String n : req.param("fieldsNames", "").split(",")) {
@@ -166,10 +150,7 @@ public class TemplateApi {
                     JSONObject f = new JSONObject(true);
                     f.put("projectId", projectId);
                     f.put("fieldName", name);
-                    JSONObject text = new JSONObject(true);
-                    text.put("value", 1);
-                    text.put("name", "文本");
-                    f.put("fieldType", text);
+                    f.put("fieldType", Store.labelled(1, "name", "文本"));
                     f.put("isMust", 0);
                     f.put("status", 1);
                     f.put("isSystem", 0);
@@ -273,20 +254,13 @@ public class TemplateApi {
         o.put("id", f.get("id"));
         o.put("fieldName", f.getString("fieldName"));
         o.put("fieldType", f.get("fieldType"));
-        o.put("isMust", valueName(isMust, isMust == 1 ? "必填" : "选填"));
+        o.put("isMust", Store.labelled(isMust, "name", isMust == 1 ? "必填" : "选填"));
         o.put("orderNum", f.get("orderNum"));
-        o.put("status", valueName(f.getIntValue("status"), f.getIntValue("status") == 1 ? "启用" : "停用"));
-        o.put("isSystem", valueName(f.getIntValue("isSystem"), f.getIntValue("isSystem") == 1 ? "系统字段" : "自定义字段"));
+        o.put("status", Store.labelled(f.getIntValue("status"), "name", f.getIntValue("status") == 1 ? "启用" : "停用"));
+        o.put("isSystem", Store.labelled(f.getIntValue("isSystem"), "name", f.getIntValue("isSystem") == 1 ? "系统字段" : "自定义字段"));
         if (templateId != null) {
             o.put("templateId", String.valueOf(templateId));
         }
-        return o;
-    }
-
-    private static JSONObject valueName(int value, String name) {
-        JSONObject o = new JSONObject(true);
-        o.put("value", value);
-        o.put("name", name);
         return o;
     }
 }

@@ -11,9 +11,7 @@ import onsite.server.Store;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -123,28 +121,20 @@ public class UserCenterApi {
                 JSONObject s = new JSONObject(true);
                 s.put("workerId", worker.getString("workerId"));
                 s.put("content", content);
-                s.put("createTime", now());
+                s.put("createTime", Store.now());
                 req.store.insert(SUGGESTIONS, s);
                 return Reply.ok();
             }
         });
-        server.on("/zhuchang/v1/reportContact/checkOpenPower", new Handler() {
+        server.on("/zhuchang/v1/reportContact/checkOpenPower", new OnProject() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject project = project(req);
-                if (project == null) {
-                    return Reply.fail("70001", "项目不存在");
-                }
+            protected Reply handle(Req req, JSONObject project) {
                 return Reply.data(String.valueOf(project.getBooleanValue("reportContactPower")));
             }
         });
-        server.on("/zhuchang/v1/reportContact/openStatus", new Handler() {
+        server.on("/zhuchang/v1/reportContact/openStatus", new OnProject() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject project = project(req);
-                if (project == null) {
-                    return Reply.fail("70001", "项目不存在");
-                }
+            protected Reply handle(Req req, JSONObject project) {
                 // 2: the project may not use report docking
                 return Reply.data(!project.getBooleanValue("reportContactPower") ? "2"
                         : String.valueOf(project.getIntValue("reportContactOpen")));
@@ -162,13 +152,9 @@ public class UserCenterApi {
                 return Reply.ok();
             }
         });
-        server.on("/zhuchang/v1/reportContact/list", new Handler() {
+        server.on("/zhuchang/v1/reportContact/list", new OnProject() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject project = project(req);
-                if (project == null) {
-                    return Reply.fail("70001", "项目不存在");
-                }
+            protected Reply handle(Req req, JSONObject project) {
                 List<JSONObject> rows = new ArrayList<JSONObject>();
                 for (JSONObject d : req.store.where(DOCKING, "projectId", project.get("projectId"))) {
                     JSONObject contact = contact(req.store, project, d.getString("contactId"));
@@ -183,13 +169,9 @@ public class UserCenterApi {
                 return Reply.list(rows);
             }
         });
-        server.on("/zhuchang/v1/reportContact/selectContactsByProjectId", new Handler() {
+        server.on("/zhuchang/v1/reportContact/selectContactsByProjectId", new OnProject() {
             @Override
-            public Reply handle(Req req) {
-                JSONObject project = project(req);
-                if (project == null) {
-                    return Reply.fail("70001", "项目不存在");
-                }
+            protected Reply handle(Req req, JSONObject project) {
                 List<JSONObject> rows = new ArrayList<JSONObject>();
                 for (JSONObject c : contacts(req.store, project)) {
                     if (req.store.where(DOCKING, "projectId", project.get("projectId"), "contactId", c.getString("id")).isEmpty()) {
@@ -226,7 +208,7 @@ public class UserCenterApi {
                         JSONObject d = new JSONObject(true);
                         d.put("projectId", project.get("projectId"));
                         d.put("contactId", id);
-                        d.put("createTime", now());
+                        d.put("createTime", Store.now());
                         req.store.insert(DOCKING, d);
                     }
                 }
@@ -297,6 +279,13 @@ public class UserCenterApi {
         bean.put("customerMobile", customer.getString("customerMobile"));
         bean.put("fullStatus", full);
         out.add(bean);
+    }
+
+    /** A call about the project that the parameter projectId names (fails with 70001 when there is none). */
+    private abstract static class OnProject extends Handler.Stored {
+        OnProject() {
+            super("projects", "projectId", "projectId", "70001", "项目不存在");
+        }
     }
 
     private static JSONObject project(Req req) {
@@ -388,9 +377,5 @@ public class UserCenterApi {
         zip.closeEntry();
         zip.close();
         return bytes.toByteArray();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

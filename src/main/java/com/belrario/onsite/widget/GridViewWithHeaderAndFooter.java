@@ -52,10 +52,6 @@ public class GridViewWithHeaderAndFooter extends GridView {
         }
     }
 
-    public int getHeaderViewCount() {
-        return mHeaderViewInfos.size();
-    }
-
     @Override
     public void setAdapter(ListAdapter adapter) {
         mOriginalAdapter = adapter;

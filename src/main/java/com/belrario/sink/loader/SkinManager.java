@@ -9,14 +9,11 @@ import com.belrario.sink.listener.ILoaderListener;
 import java.io.File;
 
 /**
- * 皮肤管理：从皮肤包（apk 格式）路径加载皮肤，记住当前皮肤包
+ * 皮肤管理：从皮肤包（apk 格式）路径加载皮肤
  */
 public class SkinManager {
 
     private static SkinManager instance;
-
-    private String skinPath;
-    private String skinPackageName;
 
     public static synchronized SkinManager getInstance() {
         if (instance == null) {
@@ -40,18 +37,8 @@ public class SkinManager {
             }
             return;
         }
-        skinPath = path;
-        skinPackageName = info.packageName;
         if (listener != null) {
             listener.onSuccess();
         }
-    }
-
-    public String getSkinPath() {
-        return skinPath;
-    }
-
-    public String getSkinPackageName() {
-        return skinPackageName;
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.belrario.onsite.R;
 import com.belrario.widget.tablayout.listener.CustomTabEntity;
-import com.common.ui.library.widget.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
@@ -27,7 +26,6 @@ public class CommonTabLayout extends FrameLayout {
     private LinearLayout mTabsContainer;
     private ArrayList<CustomTabEntity> mTabEntitys = new ArrayList<>();
     private int mCurrentTab;
-    private OnTabSelectListener mListener;
 
     private FragmentManager mFragmentManager;
     private int mContainerViewId;
@@ -85,11 +83,6 @@ public class CommonTabLayout extends FrameLayout {
                     int position = (Integer) v.getTag();
                     if (mCurrentTab != position) {
                         setCurrentTab(position);
-                        if (mListener != null) {
-                            mListener.onTabSelect(position);
-                        }
-                    } else if (mListener != null) {
-                        mListener.onTabReselect(position);
                     }
                 }
             };
@@ -136,18 +129,6 @@ public class CommonTabLayout extends FrameLayout {
         mCurrentTab = currentTab;
         updateTabSelection(currentTab);
         showFragment(currentTab);
-    }
-
-    public int getCurrentTab() {
-        return mCurrentTab;
-    }
-
-    public int getTabCount() {
-        return mTabEntitys.size();
-    }
-
-    public void setOnTabSelectListener(OnTabSelectListener listener) {
-        mListener = listener;
     }
 
     /**

@@ -1,24 +1,9 @@
 package com.belrario.onsite.baobei.fragment;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import butterknife.Bind;
-import butterknife.ButterKnife;
 
 import com.belrario.base.activity.BaseFragment;
 import com.belrario.entity.HttpRes;
@@ -31,10 +16,8 @@ import com.belrario.onsite.seeconfirm.activity.BaobeiInValidActivity;
 import com.belrario.onsite.seeconfirm.entities.BaobeiItemBean;
 import com.belrario.onsite.seeconfirm.event.BaobeiValidSideslipEvent;
 import com.belrario.onsite.seeconfirm.event.UpdateEvent;
-import com.belrario.onsite.util.UserPreferenceUtils;
+import com.belrario.onsite.seeconfirm.fragment.RecordListFragment;
 import com.belrario.onsite.widget.MyDialog;
-import com.belrario.onsite.widget.RecycleViewDivider;
-import com.belrario.utils.CommonUtils;
 import com.belrario.utils.ToastUtil;
 
 import de.greenrobot.event.EventBus;
@@ -48,84 +31,28 @@ import java.util.List;
  * 待确认的可判有效、判无效；有效的派车模板报备可发送派车信息；每条可复制、拨打或短信经纪人。
  * 任何一条被处理后都发 UpdateEvent(false)，四页（和首页的计数）一起重新加载。
  */
-public abstract class BaobeiListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
+public abstract class BaobeiListFragment extends RecordListFragment implements
         BaobeiAdapter.OnItemButtonClickListener, BaobeiAdapter.MyButtonClickListener {
 
-    @Bind(R.id.swipe_refresh_widget)
-    SwipeRefreshLayout swipeRefreshWidget;
-    @Bind(R.id.recyclerView)
-    RecyclerView recyclerView;
-    @Bind(R.id.pb_wait)
-    ProgressBar pbWait;
-    @Bind(R.id.nodatalayout)
-    RelativeLayout nodatalayout;
-    @Bind(R.id.nodataImage)
-    ImageView nodataImage;
-    @Bind(R.id.nodatatips)
-    TextView nodatatips;
-
-    private final String TAG = getClass().getName();
     private BaobeiAdapter<BaobeiItemBean> mAdapter;
-    private LinearLayoutManager mLayoutManager;
     private MyDialog mPaicheDialog;
-    private HashMap<String, String> mPostArgumentMap = new HashMap<>();
-    private boolean isLoading = false;
-    private int currentPage = 1;
-    private int totalPage = 1;
     // 侧滑筛选，-1 为不限
     private int carInfoState = -1;
     private int templateType = -1;
     private int sourceType = -1;
 
-    /**
-     * 本页在 BaoBeiMainActivity 里的 tab 下标，也是所列报备的状态值。
-     */
-    protected abstract int getTabIndex();
-
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_confirm_list, container, false);
-        ButterKnife.bind(this, view);
-        mLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, CommonUtils.dip2px(getActivity(), 10), getResources().getColor(R.color.activity_bg)));
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
+    protected RecyclerView.Adapter createAdapter() {
         mAdapter = new BaobeiAdapter<>(getActivity());
         mAdapter.setPageType(BaobeiAdapter.PAGETYPE_CONFIRM + getTabIndex());
         mAdapter.setItemClickListener(this);
         mAdapter.setMyButtonClickListener(this);
-        recyclerView.setAdapter(mAdapter);
-        recyclerView.addOnScrollListener(new ListScrollListener());
-        swipeRefreshWidget.setOnRefreshListener(this);
-        requestData(true, false);
-        return view;
+        return mAdapter;
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
-
-    /**
-     * 关键字变了或某条报备被处理了：从第一页重新加载。
-     */
-    public void onEvent(UpdateEvent event) {
-        if (recyclerView != null) {
-            requestData(true, event.isSearch());
-        }
+    protected int loadedCount() {
+        return mAdapter.getmList().size();
     }
 
     /**
@@ -141,89 +68,31 @@ public abstract class BaobeiListFragment extends BaseFragment implements SwipeRe
     }
 
     @Override
-    public void onRefresh() {
-        requestData(true, false);
-    }
-
-    private void requestData(final boolean isRefresh, boolean isSearch) {
-        if (isRefresh) {
-            currentPage = 1;
-            if (!swipeRefreshWidget.isRefreshing()) {
-                if (isSearch) {
-                    showLoadDialog(getActivity(), getString(R.string.str_loading_requesting));
-                } else {
-                    pbWait.setVisibility(View.VISIBLE);
-                }
-            }
-        }
-        isLoading = true;
+    protected String putArguments(HashMap<String, String> map) {
         String keywords = "";
         if (getActivity() instanceof BaoBeiMainActivity) {
             keywords = ((BaoBeiMainActivity) getActivity()).keywords;
         }
-        mPostArgumentMap.put("projectId", "" + UserPreferenceUtils.getInstance(getActivity()).getCurrentProject().getProjectId());
-        mPostArgumentMap.put("workerId", "" + UserPreferenceUtils.getInstance(getActivity()).getLoginBean().getWorkerId());
-        mPostArgumentMap.put("keywords", keywords == null ? "" : keywords);
-        mPostArgumentMap.put("status", "" + getTabIndex());
-        putFilter("templateType", templateType);
-        putFilter("carInfoState", carInfoState);
-        putFilter("sourceType", sourceType);
-        mPostArgumentMap.put("pageNo", "" + currentPage);
-        mPostArgumentMap.put("pageSize", "10");
-        String url = "https://i.onsite.example/zhuchang/v1/customer/list";
-        RequestHelper.OkHttpNoteApi(TAG, url, mPostArgumentMap, new FastJsonCallback(getActivity(), url, mPostArgumentMap) {
-            @Override
-            public void _onError(Throwable e) {
-                isLoading = false;
-                if (!isAdded()) {
-                    return;
-                }
-                ToastUtil.showToast(getActivity(), getString(R.string.str_loadDataFail));
-                closeLoadDialog();
-                pbWait.setVisibility(View.GONE);
-                swipeRefreshWidget.setRefreshing(false);
-            }
-
-            @Override
-            public void onResponse(HttpRes response) {
-                isLoading = false;
-                if (!isAdded() || recyclerView == null) {
-                    return;
-                }
-                try {
-                    closeLoadDialog();
-                    pbWait.setVisibility(View.GONE);
-                    swipeRefreshWidget.setRefreshing(false);
-                    if (response.isSuccess()) {
-                        totalPage = response.getTotalPage();
-                        currentPage = response.getCurrentPage();
-                        mAdapter.setIsEndPage(currentPage >= totalPage);
-                        List<BaobeiItemBean> lists = RequestHelper.dataArrayJson(response.getDatas(), BaobeiItemBean.class);
-                        mAdapter.addItems(lists, isRefresh);
-                        if (mAdapter.getmList().size() > 0) {
-                            nodatalayout.setVisibility(View.GONE);
-                        } else {
-                            nodatalayout.setVisibility(View.VISIBLE);
-                            nodatatips.setText("暂时没有数据");
-                            Drawable drawable = ContextCompat.getDrawable(getActivity(), R.mipmap.no_data_tips);
-                            nodataImage.setImageDrawable(drawable);
-                        }
-                    } else if (!response.getErrorCode().equals("99999")) {
-                        ToastUtil.showToast(getActivity(), TextUtils.isEmpty(response.getErrorMsg()) ? getString(R.string.str_loadDataFail) : response.getErrorMsg());
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    ToastUtil.showToast(getActivity(), getString(R.string.str_data_exception));
-                }
-            }
-        });
+        map.put("keywords", keywords == null ? "" : keywords);
+        map.put("status", "" + getTabIndex());
+        putFilter(map, "templateType", templateType);
+        putFilter(map, "carInfoState", carInfoState);
+        putFilter(map, "sourceType", sourceType);
+        return "https://i.onsite.example/zhuchang/v1/customer/list";
     }
 
-    private void putFilter(String key, int value) {
+    @Override
+    protected void addItems(HttpRes response, boolean isEndPage, boolean isRefresh) {
+        mAdapter.setIsEndPage(isEndPage);
+        List<BaobeiItemBean> lists = RequestHelper.dataArrayJson(response.getDatas(), BaobeiItemBean.class);
+        mAdapter.addItems(lists, isRefresh);
+    }
+
+    private static void putFilter(HashMap<String, String> map, String key, int value) {
         if (value != -1) {
-            mPostArgumentMap.put(key, "" + value);
+            map.put(key, "" + value);
         } else {
-            mPostArgumentMap.remove(key);
+            map.remove(key);
         }
     }
 
@@ -369,25 +238,5 @@ public abstract class BaobeiListFragment extends BaseFragment implements SwipeRe
             sb.append(bean.getCustomerName()).append("(").append(bean.getCustomerMobile()).append(")");
         }
         return sb.toString();
-    }
-
-    /**
-     * 滑到最后一条时加载下一页。
-     */
-    class ListScrollListener extends RecyclerView.OnScrollListener {
-        @Override
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            super.onScrolled(recyclerView, dx, dy);
-            int visibleItemCount = mLayoutManager.getChildCount();
-            int totalItemCount = mLayoutManager.getItemCount();
-            int firstItems = mLayoutManager.findFirstVisibleItemPosition();
-            if (!isLoading && mAdapter.getmList().size() > 0 && (firstItems + visibleItemCount >= totalItemCount)) {
-                if (currentPage < totalPage) {
-                    isLoading = true;
-                    currentPage = currentPage + 1;
-                    requestData(false, false);
-                }
-            }
-        }
     }
 }

@@ -13,10 +13,10 @@ import butterknife.ButterKnife;
 import com.belrario.onsite.R;
 
 /**
- * ButterKnife binder of the list page, written by hand in the form of the generated ones. The four
- * tab subclasses have none of their own, so ButterKnife finds this one through the superclass.
+ * ButterKnife binder of the record list page, written by hand in the form of the generated ones. Its
+ * subclasses have none of their own, so ButterKnife finds this one through the superclass.
  */
-public class SeeConfirmListFragment$$ViewBinder<T extends SeeConfirmListFragment> implements ButterKnife.ViewBinder<T> {
+public class RecordListFragment$$ViewBinder<T extends RecordListFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, R.id.swipe_refresh_widget, "field 'swipeRefreshWidget'");
