@@ -181,7 +181,7 @@ public class CircleJobsTest extends CircleTestBase {
         assertEquals(2, ((ViewGroup) inRow(0, "layout_nine_grid")).getChildCount());
     }
 
-    /** 52: my interaction news; opening them clears the badge here and on the server. */
+    /** 52: my interaction news; opening them clears the badge here and on the server; a post opened from them and deleted leaves the feed. */
     @Test
     public void newsClearTheBadge() {
         openTab();
@@ -197,6 +197,17 @@ public class CircleJobsTest extends CircleTestBase {
         assertFalse(badge().isShowBadge());
         checkNewsCount();
         assertFalse(badge().isShowBadge());
+
+        // a news row opens its post with no feed position: deleting it there drops that post from the feed, no other row
+        tap("img_more");
+        inRow(0, null).performClick();
+        host.waitIdle();
+        assertTrue(host.current() instanceof BuildingCircleDetailsActivity);
+        host.click("tv_confirm");
+        host.click("rightbtn");
+        host.click("iv_return");
+        assertEquals(9, rows());
+        assertTrue(host.screen().contains("翠湖山庄开盘当天的现场，人气爆棚。"));
     }
 
     /** 53: who liked a post, from its detail. */

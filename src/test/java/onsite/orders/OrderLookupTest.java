@@ -69,9 +69,14 @@ public class OrderLookupTest {
                 && s.contains("¥7000.00"));
     }
 
-    /** Job 28: a visit attachment picked from the gallery, uploaded, then shown in the detail. */
+    /** Job 28: a visit attachment picked from the gallery, uploaded, then shown in the detail (the other kinds' counts don't limit it). */
     @Test
     public void uploadAttachments() throws Exception {
+        // the 认购书 attachments are full: a 看房 upload is limited by its own count only
+        JSONObject order = host.server().store().find("orders", "orderId", "90006");
+        for (int i = 0; i < 8; i++) {
+            order.getJSONArray("attachments").add(JSONObject.parseObject("{\"url\":\"http://img.example/seed-90002-visit\",\"name\":\"认购书.jpg\",\"type\":{\"value\":3,\"desc\":\"认购书附件\"}}"));
+        }
         openOrder("黄小梅");
         tapTile(-1);
         host.click("select_from_take_photos");
@@ -83,8 +88,7 @@ public class OrderLookupTest {
         host.awaitScreen(CheckOrderDetailActivity.class);
         String s = host.screen();
         assertTrue(s, s.contains("看房附件") && s.contains("上传看房附件1张"));
-        JSONObject order = host.server().store().find("orders", "orderId", "90006");
-        assertEquals(1, order.getJSONArray("attachments").size());
+        assertEquals(9, order.getJSONArray("attachments").size());
     }
 
     /** Job 29: a paid order linked to a deal note whose client phone differs: the question, then the link. */

@@ -75,7 +75,7 @@ public class RefundJobsTest {
         assertTrue(s, s.contains("90002") && s.contains("林晓燕") && s.contains("¥13000.00") && s.contains("壹万叁仟元整"));
     }
 
-    /** Job 33: holder, card, bank and city pickers, a photo taken, uploaded, then the application. */
+    /** Job 33: holder, card, bank and city pickers, two photos taken, uploaded one after the other, then the application. */
     @Test
     public void applyForRefund() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -84,12 +84,15 @@ public class RefundJobsTest {
         host.click("ly_add");
         host.click("select_from_take_photos");
         host.photo(host.picture("house.jpg", Color.rgb(200, 160, 120)));
+        host.click("ly_add");
+        host.click("select_from_take_photos");
+        host.photo(host.picture("card.jpg", Color.rgb(120, 200, 160)));
         host.click("btn_submit");
         host.awaitScreen(RefundDetailActivity.class);
         String s = host.screen();
         assertTrue(s, s.contains("退款申请中") && s.contains("陈国华") && s.contains("¥20000.00")
                 && s.contains("中国工商银行") && s.contains("6222020200199998888"));
-        assertEquals(1, host.server().store().find("refunds", "remark", "客户放弃购买").getJSONArray("attachments").size());
+        assertEquals(2, host.server().store().find("refunds", "remark", "客户放弃购买").getJSONArray("attachments").size());
 
         host.back();
         s = host.screen();

@@ -93,6 +93,14 @@ public class ProjectSettingsTest {
         JSONObject fx = host.server().store().find("fxSettings", "projectId", 101);
         assertEquals("45", fx.getString("intervalTime"));
         assertEquals("20001", fx.getString("updateId"));
+
+        // 网内成交 resets the other settings on screen (来电, 人工确认, SMS off); what is saved is what was shown
+        host.click("btn_edit");
+        host.clickText("网内成交");
+        host.click("bt_save");
+        fx = host.server().store().find("fxSettings", "projectId", 101);
+        assertEquals("0 1 0 0 0", fx.getString("cjww") + " " + fx.getString("reportType") + " " + fx.getString("autoValid")
+                + " " + fx.getString("smsValid") + " " + fx.getString("intervalTime"));
     }
 
     @Test

@@ -222,5 +222,23 @@ public class ReceiptJobsTest {
         app.awaitActivity(ReceiptRecordActivity.class);
         assertTrue(app.unregisteredOrders().contains(order.getString("paymentOrder")));
         assertEquals("客户已付清", order.getString("remark"));
+
+        // 扫码POS: the barcode is polled by one chain only, so one result screen opens and 继续收款 leaves it
+        host.open(YsfReceiptActivity.class, "receiveType", 2, "gzdh", "GZ2019030001", "wymc", "天河路88号1203");
+        host.click("project_layout");
+        host.row("recycler", 0);
+        host.type("clientName", "钱七");
+        host.type("inputPrice", "3000");
+        host.click("cardLayout");
+        host.click("submit");
+        app.awaitActivity(ScanCodeActivity.class);
+        assertTrue(host.screen().contains("请使用扫码POS机扫描下方一维码"));
+        host.waitFor(1500);
+        order = host.server().store().find("payments", "cusName", "钱七");
+        assertTrue(host.serverPost("/_payer/pay?paymentOrder=" + order.getString("paymentOrder")).startsWith("-- server: 200"));
+        app.awaitActivity(PayResultActivity.class);
+        host.waitFor(2000);
+        host.click("leftTextBtn");
+        assertFalse(host.screen(), host.current() instanceof PayResultActivity);
     }
 }

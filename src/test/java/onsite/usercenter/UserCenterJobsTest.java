@@ -139,9 +139,9 @@ public class UserCenterJobsTest {
         assertTrue(s, s.contains("关于") && s.contains("乐助手") && s.contains("V2.6.2"));
     }
 
-    /** Job 35: the system notices, one opened (its text or page in the web view), shared. */
+    /** Job 35: the system notices, one opened (its text or page in the web view), shared; a pushed link notice shared. */
     @Test
-    public void readSystemNotices() {
+    public void readSystemNotices() throws Exception {
         host.open(SystemMsgListActivity.class);
         String s = host.screen();
         assertTrue(s, s.contains("系统升级通知") && s.contains("三月带看规则调整") && !s.contains("退款申请"));
@@ -152,6 +152,15 @@ public class UserCenterJobsTest {
         host.click("btn_right");
         s = host.screen();
         assertTrue(s, s.contains("-- dialog") && s.contains("微信好友") && s.contains("短信"));
+        host.back();
+
+        // a pushed notice whose content is a link opens that page alone, and it shares too
+        host.push("opened", "{\"sendType\":1,\"state\":\"\",\"bId\":\"\",\"pId\":\"\",\"content\":\"http://notice.example/rules/201904.html\"}");
+        assertTrue(host.current() instanceof SystemMsgDetailActivity);
+        assertEquals("http://notice.example/rules/201904.html", shadowOf((WebView) host.view("news_container")).getLastLoadedUrl());
+        host.click("btn_right");
+        s = host.screen();
+        assertTrue(s, s.contains("-- dialog") && s.contains("微信好友"));
     }
 
     static JSONObject version(String name, int force, String url) {

@@ -62,7 +62,8 @@ public class BuildingCircleDetailsActivity extends BaseFragmentActivity implemen
     private Context mContext;
     private RecyclerView.ViewHolder viewHolder;
     private BuildingCircleBean buildingCircleBean;
-    private int position;
+    /** The feed row this post stands at; -1 when not opened from the feed (e.g. from 动态). */
+    private int position = -1;
     private EditText etContent;
     private FButton btComment;
     private View rootView;
@@ -114,14 +115,14 @@ public class BuildingCircleDetailsActivity extends BaseFragmentActivity implemen
         tvConfirm.setVisibility(View.VISIBLE);
         tvConfirm.setText(getString(R.string.str_delete));
         commentConfig = new CommentConfig();
-        // position is still the field default 0 here, because getIntentData runs after initView.
+        // position is still the field default -1 here, because getIntentData runs after initView.
         commentConfig.circlePosition = position;
         commentConfig.commentType = CommentConfig.Type.PUBLIC;
     }
 
     /**
      * There are two ways to open this screen. With a "buildingCircleDynamicBean" extra, the id
-     * comes from that bean and position stays 0. Without it, "lqInfoId" and "position" are read
+     * comes from that bean and position stays -1. Without it, "lqInfoId" and "position" are read
      * directly, and position is -1 when missing. With no intent at all, the request is still sent
      * with a null lqInfoId.
      */

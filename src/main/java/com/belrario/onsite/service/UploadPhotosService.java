@@ -74,8 +74,8 @@ public class UploadPhotosService extends IntentService {
      */
     private final String TAG = this.getClass().getName();
 
-    /** 标志UploadPhotosService正在执行图片上传 */
-    boolean isLoading = false;
+    /** 标志UploadPhotosService正在执行图片上传 (volatile: the worker thread waits on what the main-thread callback writes) */
+    volatile boolean isLoading = false;
 
     public UploadPhotosService() {
         super("UploadPhotosService");

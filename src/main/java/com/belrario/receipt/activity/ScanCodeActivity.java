@@ -103,9 +103,9 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
             savecode.setVisibility(View.GONE);
             posImage.setVisibility(View.VISIBLE);
             // The POS barcode URL is built locally, so imageUrl is already set before the first
-            // onResume and polling can start there.
+            // onResume and polling starts there, not also from the image's load (one result screen).
             imageUrl = ReceiptUrl.getPosCode(this) + receiptSumit.getPaymentOrder();
-            ImageLoader.getInstance().displayImage(imageUrl, posImage, new ImageCodeListener());
+            ImageLoader.getInstance().displayImage(imageUrl, posImage);
         } else if (payMode == 1) {
             scanTip.setText("微信扫一扫，向" + houseName + "付款");
             savecode.setVisibility(View.VISIBLE);

@@ -831,35 +831,39 @@ public class CheckOrderDetailActivity extends BaseBluetoothActivity implements D
     @Override
     public void onItem(int position) {
         if (mCommonOrderDetailBean != null) {
+            int canUploadCount;
             switch (position) {
                 case 0://看房
-                    int canUploadCount = mCommonOrderDetailBean.getSeeAttCount();
+                    canUploadCount = mCommonOrderDetailBean.getSeeAttCount();
                     if (canUploadCount <= 0) {
                         ToastUtil.showSingletonToast(this, "看房附件最多只能上传8张");
                         return;
                     }
+                    break;
                 case 1://团购
                     canUploadCount = mCommonOrderDetailBean.getRcAttCount();
                     if (canUploadCount <= 0) {
                         ToastUtil.showSingletonToast(this, "团购附件最多只能上传8张");
                         return;
                     }
+                    break;
                 case 2://认购
                     canUploadCount = mCommonOrderDetailBean.getrGAttCount();
                     if (canUploadCount <= 0) {
                         ToastUtil.showSingletonToast(this, "认购书附件最多只能上传8张");
                         return;
                     }
-
-                    Intent intent = new Intent(this, UploadImageActivity.class);
-                    intent.putExtra("type", position + 1);
-                    intent.putExtra("canUploadCount", canUploadCount);
-                    intent.putExtra("orderId", "" + orderId);
-                    startActivity(intent);
                     break;
                 case 3://收款
-                    break;
+                default:
+                    return;
             }
+
+            Intent intent = new Intent(this, UploadImageActivity.class);
+            intent.putExtra("type", position + 1);
+            intent.putExtra("canUploadCount", canUploadCount);
+            intent.putExtra("orderId", "" + orderId);
+            startActivity(intent);
         }
     }
 

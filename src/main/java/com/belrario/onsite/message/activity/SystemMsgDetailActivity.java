@@ -138,10 +138,11 @@ public class SystemMsgDetailActivity extends BaseFragmentActivity {
 
     private void goShare(String url) {
         ShareInfo model = new ShareInfo();
-        model.setTitle(bean.getMessageTitle());
+        // A link push opens this screen with only "url" (no bean): the page's own title is shared then.
+        model.setTitle(bean != null ? bean.getMessageTitle() : newsContainer.getTitle());
 
         String content = "";
-        if (bean.getSummaryContent() == null) {
+        if (bean == null || bean.getSummaryContent() == null) {
             content = "";
         } else {
             content = bean.getSummaryContent();
@@ -173,7 +174,7 @@ public class SystemMsgDetailActivity extends BaseFragmentActivity {
             PictureUtils.saveBitmap(logo, icon_file, Bitmap.CompressFormat.PNG);
         }
         model.setLocalImageUrl(icon_file);
-        if (bean.getSummaryImg() != null) {
+        if (bean != null && bean.getSummaryImg() != null) {
             model.setImageUrl(bean.getSummaryImg());
         }
 

@@ -61,12 +61,7 @@ public class SegmentControlView extends LinearLayout {
             segment.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (index != selectedIndex) {
-                        setSelectedIndex(index);
-                        if (onSegmentChangedListener != null) {
-                            onSegmentChangedListener.onSegmentChanged(index);
-                        }
-                    }
+                    setSelectedIndex(index);
                 }
             });
             addView(segment, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
@@ -93,11 +88,17 @@ public class SegmentControlView extends LinearLayout {
     }
 
     /**
-     * Selects a segment without telling the listener.
+     * Selects a segment; when that changes the selection, the listener is told, as on a tap.
      */
     public void setSelectedIndex(int selectedIndex) {
+        if (selectedIndex == this.selectedIndex) {
+            return;
+        }
         this.selectedIndex = selectedIndex;
         refreshSegments();
+        if (onSegmentChangedListener != null) {
+            onSegmentChangedListener.onSegmentChanged(selectedIndex);
+        }
     }
 
     public void setOnSegmentChangedListener(OnSegmentChangedListener onSegmentChangedListener) {
