@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -216,7 +215,6 @@ public class CircleJobsTest extends CircleTestBase {
     @Test
     public void browseAndSavePhoto() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        host.server().store().putFile("seed-lq10-1.jpg", Files.readAllBytes(host.picture("seed.jpg", Color.GREEN).toPath()));
         host.open(BuildingCircleDetailsActivity.class, "lqInfoId", "10", "position", 2);
         ViewGroup grid = (ViewGroup) host.view("layout_nine_grid");
         assertEquals(2, grid.getChildCount());

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import com.belrario.deal.library.base.activity.WebViewActivity;
 import com.belrario.deal.library.base.utils.InJavaScript;
 import com.belrario.deal.library.mydeal.activity.MyDealActivity;
+import com.belrario.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +58,8 @@ public class DealPageTest {
     @Test
     public void dealPageLoadsWithHeadersAndItsBridgeCallsReachTheirHandlers() throws Exception {
         assertTrue(host.current() instanceof WebViewActivity);
-        assertEquals("https://deal.example/jjscj/redirect/info?cjId=1012&workerId=20001", web().getLastLoadedUrl());
+        // through the onsite.server setting: the replacement's page
+        assertEquals(System.getProperty(OkHttpUtils.SERVER_PROPERTY) + "/jjscj/redirect/info?cjId=1012&workerId=20001", web().getLastLoadedUrl());
         Map<String, String> headers = web().getLastAdditionalHttpHeaders();
         assertEquals("20001", headers.get("OpId"));
         assertEquals(host.server().store().find("sessions", "workerId", "20001").getString("authorization"), headers.get("Authorization"));
@@ -95,7 +97,12 @@ public class DealPageTest {
         host.waitIdle();
         String screen = host.screen();
         assertTrue(screen, screen.contains("是否需要下载文件") && screen.contains("文件保存在：内部存储/JJSDownload"));
-        host.clickText("取消");
+        // confirmed, the file is asked of the replacement (the onsite.server setting)
+        host.clickText("确定");
+        for (int i = 0; i < 50 && !host.server().requests().contains("HEAD /files/contract.pdf"); i++) {
+            host.waitFor(100);
+        }
+        assertTrue(host.server().requests().toString(), host.server().requests().contains("HEAD /files/contract.pdf"));
 
         // guide calls change nothing; closeWindow returns to the list
         bridge().runOnAndroidAddGuide();

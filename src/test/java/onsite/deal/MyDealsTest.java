@@ -80,17 +80,17 @@ public class MyDealsTest {
         assertTrue(screen, screen.contains("我的成交") && screen.contains("CJ20240012") && screen.contains("282万元"));
         assertEquals(10, rows("listView"));
 
-        // scrolling to the end loads page 2 (the worker has 12 deals)
+        // scrolling to the end loads page 2 (the worker has 15 deals, 3 of them the deal notes' older ones)
         ((RecyclerView) host.view("listView")).scrollBy(0, 100000);
         host.waitIdle();
-        assertEquals(12, rows("listView"));
+        assertEquals(15, rows("listView"));
 
         pick("layoutDistrict", "已结束");
         assertEquals(2, rows("listView"));
 
         host.click("title_search");
         host.type("edt_searchinfo", "滨江");
-        assertEquals(4, rows("listview_search"));
+        assertEquals(5, rows("listview_search"));
         host.row("listview_search", 0);
         assertTrue(host.current() instanceof WebViewActivity);
         assertTrue(host.current().getIntent().getStringExtra("url").endsWith("/jjscj/redirect/info?cjId=1010&workerId=20001"));
@@ -118,7 +118,7 @@ public class MyDealsTest {
         assertEquals("CJ20240001", first());
         host.click("ll_search_sort_deal");
         host.clickText("按成交价排序");
-        assertEquals("CJ20240012", first());
+        assertEquals("20190301-009", first());
 
         // dates: the end may not come before the start; cleared, an end date alone bounds the list
         host.click("layoutConditionSelect");

@@ -86,6 +86,15 @@ public class OrderEntryTest {
         assertTrue(s, host.current() instanceof GathermentActivity);
         assertTrue(s, s.contains("星河湾团购B套餐") && s.contains("¥10000.00"));
         assertEquals(21, host.server().store().find("orders", "orderId", "90006").getJSONObject("orderStatus").getIntValue("value"));
+
+        // nothing received yet: 修改套餐 takes package A instead, and the receivable follows it
+        host.click("tv_top_item2_right");
+        assertTrue(host.current() instanceof SelectTuanGouActivity);
+        host.row("lv_listview", 0);
+        host.click("btn_confirm");
+        s = host.screen();
+        assertTrue(s, host.current() instanceof GathermentActivity && s.contains("星河湾团购A套餐") && s.contains("¥20000.00"));
+        assertEquals("301", host.server().store().find("orders", "orderId", "90006").getString("discountId"));
     }
 
     private void enterCustomer(String phone, String name) {

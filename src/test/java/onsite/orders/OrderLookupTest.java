@@ -67,6 +67,7 @@ public class OrderLookupTest {
         assertTrue(s, s.contains("90002") && s.contains("SK20190302002") && s.contains("¥10000.00")
                 && s.contains("看房附件") && s.contains("选择团购套餐：星河湾团购A套餐") && s.contains("去收款")
                 && s.contains("¥7000.00"));
+        assertTrue(host.server().store().file("seed-90002-visit").length > 0); // the seeded attachment's picture
     }
 
     /** Job 28: a visit attachment picked from the gallery, uploaded, then shown in the detail. */
@@ -104,6 +105,9 @@ public class OrderLookupTest {
         s = host.screen();
         assertTrue(s, host.current() instanceof CheckOrderDetailActivity);
         assertTrue(s, s.contains("成交") && s.contains("20190316-002") && s.contains("李静"));
+        // the linked deal is there to view
+        String cjId = host.server().store().find("orders", "orderId", "90001").getString("cjId");
+        assertEquals("20190316-002", host.server().store().find("deals", "id", cjId).getString("gzdh"));
     }
 
     /** Job 30: a fully paid order's next step opens the deal library's report screen, filled in. */

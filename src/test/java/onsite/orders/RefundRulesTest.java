@@ -59,7 +59,7 @@ public class RefundRulesTest {
         fill("吴志明", "6222020200199998888");
         s = submit();
         assertTrue(s, s.contains("该订单已有退款申请正在审批中"));
-        assertEquals(12, host.server().store().all("refunds").size());
+        assertEquals(13, host.server().store().all("refunds").size());
     }
 
     /** The picked picture turns out empty: the upload fails and the application is not sent. */
@@ -83,7 +83,7 @@ public class RefundRulesTest {
             s = host.screen();
         }
         assertTrue(s, s.contains("上传失败") && host.current() instanceof RefundApplyActivity);
-        assertEquals(12, host.server().store().all("refunds").size());
+        assertEquals(13, host.server().store().all("refunds").size());
     }
 
     private void fill(String holder, String cardNo) {

@@ -101,6 +101,7 @@ public class VisitJobsTest {
         s = host.screen();
         assertTrue(s, s.contains("孔亮(139****2222)") && s.contains("客户未到达案场"));
         JSONObject v = host.server().store().find("visits", "id", "2002");
+        assertTrue(s, s.contains("无效确认时间\n" + v.getString("seeConfirmTime"))); // the decision's time
         assertEquals("5", v.getString("cancelType"));
         assertEquals("[\"30021\"]", v.getJSONArray("actualSeeIds").toJSONString());
     }
@@ -127,6 +128,7 @@ public class VisitJobsTest {
         String s = host.screen();
         assertEquals(s, 1, rows(host));
         assertTrue(s, s.contains("金鑫") && s.contains("客户未到达案场") && !rowShows(host, 0, "tv_valid"));
+        assertTrue(s, s.contains("无效确认时间\n2019-03-03 15:30:00"));
     }
 
     /** The name and the code checks: on the screen first, then the server's; a wrong code is refused. */

@@ -175,7 +175,7 @@ public class ShellJobsTest extends ShellTestBase {
         assertTrue(s, s.contains("系统升级通知") && s.contains("三月带看规则调整"));
     }
 
-    /** Job 37: refund messages: one of the current project opens its refund, one of another asks to switch. */
+    /** Job 37: refund messages: one of the current project opens its refund, one of another asks to switch, then opens. */
     @Test
     public void openRefundMessagesOfTheCurrentProject() {
         signIn();
@@ -193,6 +193,13 @@ public class ShellJobsTest extends ShellTestBase {
         assertTrue(s, s.contains("该客户非当前项目客户，请切换项目"));
         host.click("\"切换项目\"");
         assertEquals(SELECTION, top());
+        // switched to 滨江壹号, the message opens its refund
+        host.row("listView", 1);
+        host.click("btn_right");
+        host.row("listview", 1);
+        host.row("listview", 1);
+        assertEquals("com.belrario.onsite.refund.avtivity.RefundDetailActivity", top());
+        assertTrue(host.screen(), host.screen().contains("周美玲") && !host.screen().contains("退款申请不存在"));
     }
 
     /** Job 38: a pushed refund counts, sounds, shows the heads-up for 3 s, and its tap opens the refund. */

@@ -114,6 +114,13 @@ public class TemplateTest {
         assertTrue(screen, screen.contains("== com.belrario.onsite.template.activity.TemplateManageActivity") && screen.contains("到访登记（新）"));
         // the edit screen lists the fields in the project's order and sends the selection in that order
         assertEquals("[1,2,3,4,8]", template("到访登记（新）").getString("fieldIds"));
+
+        // an edited 派车 template stays one (the edit screen sends type 0)
+        host.clickText("周末派车");
+        host.click("bt_update");
+        host.type("et_report_template_name", "周末派车（新）");
+        host.click("btn_save_template");
+        assertEquals(1, template("周末派车（新）").getIntValue("type"));
     }
 
     @Test

@@ -43,6 +43,7 @@ public class CircleApi {
     static final int FEED_COMMENTS = 10;
 
     public static void register(OnSiteServer server) {
+        FilesApi.placeholders(server.store(), POSTS, "imgList", "img", 0x50A070);
         server.on("/zhuchang/v1/louquan/getLqList", new Handler() {
             @Override
             public Reply handle(Req req) {

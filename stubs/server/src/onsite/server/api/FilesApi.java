@@ -1,11 +1,13 @@
 package onsite.server.api;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import onsite.server.Handler;
 import onsite.server.OnSiteServer;
 import onsite.server.Reply;
 import onsite.server.Req;
+import onsite.server.Store;
 
 import java.security.MessageDigest;
 
@@ -54,6 +56,22 @@ public class FilesApi {
                 return Reply.bytes(200, contentType(bytes), bytes);
             }
         });
+    }
+
+    /**
+     * The seed's pictures of a collection (the URL field of each item of its objects' array field) as small
+     * solid PNGs of one colour, stored under their keys (the URL's path after the host) where none is stored.
+     */
+    public static void placeholders(Store store, String collection, String array, String field, int rgb) {
+        for (JSONObject o : store.list(collection)) {
+            JSONArray items = o.getJSONArray(array);
+            for (int i = 0; items != null && i < items.size(); i++) {
+                String key = items.getJSONObject(i).getString(field).replaceFirst("^\\w+://[^/]*/", "").replaceFirst("\\?.*", "");
+                if (store.file(key) == null) {
+                    store.putFile(key, ProjectInfoApi.png(rgb));
+                }
+            }
+        }
     }
 
     /** Qiniu's etag of a small file: URL-safe base64 of 0x16 followed by the SHA-1 of the bytes. */

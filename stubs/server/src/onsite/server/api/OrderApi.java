@@ -33,9 +33,9 @@ import java.util.regex.Pattern;
  * POST /_payer/pay), so its receipt prints like any other; an order's received sum is its paid payments.
  * Rules: a phone has at most one open (12/21) order per project; a phone that bought in the project before
  * is asked "buy again" and reuses its name; a phone known in another project gets a tip first. The name is
- * Chinese, the phone a mobile number. A package is chosen once, from the project's offered ones. A payment
- * is more than 0 and at most the unpaid sum (the unpaid payment codes count as taken). Each attachment kind
- * holds at most 8 pictures.
+ * Chinese, the phone a mobile number. A package is one of the project's offered ones, changed only while
+ * nothing is received. A payment is more than 0 and at most the unpaid sum (the unpaid payment codes count
+ * as taken). Each attachment kind holds at most 8 pictures.
  */
 public class OrderApi {
     static final String ORDERS = "orders";
@@ -58,6 +58,7 @@ public class OrderApi {
     }
 
     public static void register(OnSiteServer server) {
+        FilesApi.placeholders(server.store(), ORDERS, "attachments", "url", 0xA08050);
         server.on("/zhuchang/v1/order/checkSaveOrder", new Handler() {
             @Override
             public Reply handle(Req req) {
@@ -185,7 +186,9 @@ public class OrderApi {
                 if (pack == null || pack.getIntValue("status") != 1 || !Store.same(pack.get("projectId"), order.get("projectId"))) {
                     return Reply.fail("40011", "该团购套餐不可选");
                 }
-                if (order.getString("discountId").length() > 0 || status(order) != 12) {
+                // changed while nothing is received (the receivable is the new package's)
+                if ((order.getString("discountId").length() > 0 || status(order) != 12)
+                        && (status(order) != 21 || received(req.store, order) > 0)) {
                     return Reply.fail("40012", "该订单已选择团购套餐");
                 }
                 order.put("discountId", pack.getString("discountId"));

@@ -457,7 +457,7 @@ public class ProjectInfoApi {
         }
     }
 
-    private static byte[] png(int rgb) {
+    static byte[] png(int rgb) {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(32, 24, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 32; x++) {
             for (int y = 0; y < 24; y++) {

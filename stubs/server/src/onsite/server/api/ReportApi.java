@@ -239,7 +239,6 @@ public class ReportApi {
                     v.put("customerName", name);
                     v.put("attachments", attachments);
                     v.put("status", Store.labelled(12, "name", VISIT_STATUS[1]));
-                    v.put("seeConfirmTime", Store.now());
                 } else {
                     String reason = req.param("reason", "").trim();
                     if (reason.length() < 5) {
@@ -251,6 +250,7 @@ public class ReportApi {
                     v.put("cancelType", req.param("cancelType", ""));
                 }
                 v.put("actualSeeIds", present);
+                v.put("seeConfirmTime", Store.now()); // the decision's time, valid or invalid: the list shows it
                 v.put("confirmName", worker.getString("name"));
                 return Reply.ok().msg("true".equals(req.param("valid")) ? "带看已确认有效" : "带看已判为无效");
             }

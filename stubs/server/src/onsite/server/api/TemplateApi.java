@@ -218,7 +218,8 @@ public class TemplateApi {
         if (!names.contains("客户姓名") || !names.contains("客户号码")) {
             return "报备内容须包含客户姓名和客户号码";
         }
-        int type = req.intParam("type", old == null ? 0 : old.getIntValue("type"));
+        // set at creation: an update keeps the stored type
+        int type = old == null ? req.intParam("type", 0) : old.getIntValue("type");
         if (type != 0 && type != 1) {
             return "模板类型有误";
         }

@@ -36,6 +36,7 @@ import com.belrario.deal.library.base.utils.WebViewUtil;
 import com.belrario.deal.library.base.widget.BaseDialogFragment;
 import com.belrario.deal.library.base.widget.GuideSuccessPopupWindow;
 import com.belrario.deal.library.base.widget.PhotoSelectFragment;
+import com.belrario.okhttp.OkHttpUtils;
 import com.belrario.okhttp.utils.NetworkTask;
 import com.belrario.utils.FileUtil;
 import com.belrario.utils.IntentUtils;
@@ -106,7 +107,8 @@ public class WebViewActivity extends BaseFragmentActivity implements PhotoSelect
     }
 
     private void initWebView(String url) {
-        webView.loadUrl(url, NetworkTask.getHeaders());
+        // onsite.server set: the page comes from that origin, path and query kept (unset: the url's own host, as now)
+        webView.loadUrl(OkHttpUtils.toServer(url), NetworkTask.getHeaders());
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);

@@ -11,6 +11,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.belrario.deal.library.R;
+import com.belrario.okhttp.OkHttpUtils;
 import com.belrario.utils.ToastUtil;
 import com.belrario.utils.UpgradeUtil;
 
@@ -46,7 +47,8 @@ public class DownLoadUpgradeFileTask extends AsyncTask<Void, Integer, String> {
     public DownLoadUpgradeFileTask(
             Context context, String url, String downLoadFileDir, boolean supportedBreakPoint) {
         super();
-        mUrl = url;
+        // onsite.server set: the file comes from that origin, path and query kept (unset: the url's own host, as now)
+        mUrl = OkHttpUtils.toServer(url);
         mContext = context.getApplicationContext();
         mDownloadFileDir = downLoadFileDir;
         mSupportBreakPoint = supportedBreakPoint;
