@@ -3,6 +3,7 @@ package onsite.host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -16,8 +17,11 @@ import static org.junit.Assert.fail;
  * screen after each step (left out of the default test run):
  * <pre>mvn -q test -Dtest=OnSiteHost -Dsteps=examples/steps.txt</pre>
  * Without a launch/open/login first step, the run begins at the manifest's launcher. Steps: {@link Host#step(String)}.
+ * Its screen is 4000dp tall: what lies below a phone's (rows under a long header, a list's footer) shows and takes
+ * taps, as after a user's scroll.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp")
 public class OnSiteHost {
 
     @Test
