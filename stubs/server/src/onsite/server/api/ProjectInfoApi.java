@@ -437,7 +437,7 @@ public class ProjectInfoApi {
         return o;
     }
 
-    /** The layouts' pictures ("/files/<key>" URLs in the seed) as small solid PNGs, one colour each, served by FilesApi. */
+    /** The layouts' pictures (".../files/<key>" URLs in the seed) as small solid PNGs, one colour each, served by FilesApi. */
     private static void storePictures(Store store) {
         int n = 0;
         for (JSONObject l : store.list(LAYOUTS)) {
@@ -450,8 +450,9 @@ public class ProjectInfoApi {
                 urls.add(album.getJSONObject(i).getString("imageSyUrl"));
             }
             for (String url : urls) {
-                if (url != null && url.startsWith("/files/") && store.file(url.substring(7)) == null) {
-                    store.putFile(url.substring(7), png(0x3060A0 + 0x202010 * (n++ % 6)));
+                String path = url == null ? "" : url.replaceFirst("^\\w+://[^/]*", "");
+                if (path.startsWith("/files/") && store.file(path.substring(7)) == null) {
+                    store.putFile(path.substring(7), png(0x3060A0 + 0x202010 * (n++ % 6)));
                 }
             }
         }
