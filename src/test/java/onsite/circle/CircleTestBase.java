@@ -13,36 +13,28 @@ import com.belrario.buildingcircle.utils.AppUrlPrefs;
 import com.belrario.prefs.AppPrefs;
 import com.belrario.utils.CommonUtils;
 
-import org.junit.After;
 import org.junit.Before;
 
 import java.util.List;
 
 import onsite.host.Host;
+import onsite.host.SignedIn;
 
 /**
  * Signed in as 王晓明 (20001, seed/core.json) with the login the app stores; the circle's seed is
  * seed/circle.json. The feed is the tab "楼盘圈" of MainActivity, reached from the launcher.
  */
-public abstract class CircleTestBase {
+public abstract class CircleTestBase extends SignedIn {
     static final String ME = "20001";
     static final String MAIN = "com.belrario.onsite.main.activity.MainActivity";
-    protected Host host;
 
     @Before
     public void signIn() {
-        host = Host.start();
-        host.login("100234", "abc12345");
         // not the first start after install (that one logs out, WelcomeActivity.oldVerLoginOut)
         AppPrefs.get(host.app()).putInt(AppPrefs.ISFIRST, 1);
         // what WelcomeActivity.putHostUrl writes on every start, for tests that open a screen directly
         AppUrlPrefs.get(host.app()).putString("zc&buildingCircleUrl", "https://api.example");
         AppUrlPrefs.get(host.app()).putString("zc&PictureUrl", "https://img.example");
-    }
-
-    @After
-    public void stopHost() {
-        host.stop();
     }
 
     /** From the launcher to MainActivity, then its tab "楼盘圈". */

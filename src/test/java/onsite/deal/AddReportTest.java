@@ -4,15 +4,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.belrario.deal.library.mydeal.activity.MyDealActivity;
 import com.belrario.deal.library.transactionReport.activity.AddTransactionReport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,20 +20,7 @@ import static org.junit.Assert.assertTrue;
  * step makes before the report can go on (customer, deal type, price, commission shares and 主单人).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AddReportTest {
-    private Host host;
-
-    @Before
-    public void setUp() {
-        host = Host.start();
-        host.login("100234", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class AddReportTest extends SignedIn {
     private void next(String refusal) {
         host.click("titleRight");
         if (refusal != null) {

@@ -10,7 +10,6 @@ import com.belrario.deal.library.base.utils.InJavaScript;
 import com.belrario.deal.library.mydeal.activity.MyDealActivity;
 import com.belrario.okhttp.OkHttpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,20 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 63 (a deal's web page and its JS bridge) and 36 (sharing the page), from MyDealActivity with a stored login. */
 @RunWith(RobolectricTestRunner.class)
-public class DealPageTest {
-    private Host host;
-
+public class DealPageTest extends SignedIn {
     @Before
     public void setUp() {
-        host = Host.start();
-        host.login("100234", "abc12345");
         host.open(MyDealActivity.class);
         host.row("listView", 0);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     private ShadowWebView web() {

@@ -10,8 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.belrario.deal.library.base.activity.WebViewActivity;
 import com.belrario.deal.library.mydeal.activity.MyDealActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,27 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 62 (browse my deals) and the list's filters, sort, date range and a failed answer, with a stored login. */
 @RunWith(RobolectricTestRunner.class)
-public class MyDealsTest {
-    private Host host;
-
-    @Before
-    public void setUp() {
-        host = Host.start();
-        host.login("100234", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class MyDealsTest extends SignedIn {
     /** Deal rows in the list (the adapter's count less its footer). */
     private int rows(String list) {
         return ((RecyclerView) host.view(list)).getAdapter().getItemCount() - 1;

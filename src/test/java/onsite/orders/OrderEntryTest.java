@@ -11,35 +11,20 @@ import com.belrario.onsite.inputorder.activity.SelectUserStatusActivity;
 import com.belrario.onsite.main.entities.ProjectListBean;
 import com.belrario.onsite.util.UserPreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 22-24: entering an order for a phone, a customer without purchase intent, a group-buy package. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderEntryTest {
-    private Host host;
-
-    @Before
-    public void setUp() {
-        host = Host.start();
-        host.login("100234", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class OrderEntryTest extends SignedIn {
     /** Job 22: a new phone, the customer's name, sex and channel from the source list, then the order is saved. */
     @Test
     public void enterOrder() {

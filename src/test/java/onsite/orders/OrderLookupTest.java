@@ -11,33 +11,18 @@ import com.belrario.onsite.checkorder.activity.CheckOrderListActivity;
 import com.belrario.onsite.checkorder.activity.GlChengJiaoActivity;
 import com.belrario.onsite.checkorder.activity.UploadImageActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 26-30: looking orders up, one order's detail, its attachments, linking a deal note, registering the deal. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderLookupTest {
-    private Host host;
-
-    @Before
-    public void setUp() {
-        host = Host.start();
-        host.login("100234", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class OrderLookupTest extends SignedIn {
     /** Job 26: the project's orders page by page, a search, a status filter. */
     @Test
     public void lookUpOrders() {

@@ -10,33 +10,18 @@ import com.belrario.onsite.inputorder.activity.SelectSourceActivity;
 import com.belrario.onsite.inputorder.activity.SelectTuanGouActivity;
 import com.belrario.onsite.refund.avtivity.RefundApplyActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The rules orders rest on: phone and name checks, the amount against the unpaid sum, next steps, the refund gate. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderRulesTest {
-    private Host host;
-
-    @Before
-    public void setUp() {
-        host = Host.start();
-        host.login("100234", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class OrderRulesTest extends SignedIn {
     /** A wrong phone; checkSaveOrder's refusal, buy-again and tip answers; a name that is not Chinese. */
     @Test
     public void phoneAndName() {

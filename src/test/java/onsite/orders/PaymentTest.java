@@ -10,7 +10,6 @@ import com.belrario.onsite.inputorder.activity.GathermentActivity;
 import com.belrario.prefs.AppPrefs;
 import com.belrario.receipt.activity.PrintReceiptActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,28 +18,20 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.List;
 
-import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 25: collecting part of what an order owes, paid by someone else, with the one-code barcode; then its receipt printed. */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentTest {
+public class PaymentTest extends SignedIn {
     private static final String PRINTER = "00:11:22:33:44:55";
-    private Host host;
 
     @Before
     public void setUp() throws Exception {
-        host = Host.start();
-        host.login("100234", "abc12345");
         host.printerAdd("BTP-58", PRINTER);
         AppPrefs.get(host.app()).putString(AppPrefs.PREFS_BLUETOOTHDEVICE, PRINTER);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     @Test

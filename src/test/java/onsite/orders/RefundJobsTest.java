@@ -8,35 +8,20 @@ import com.belrario.onsite.refund.avtivity.RefundApplyActivity;
 import com.belrario.onsite.refund.avtivity.RefundDetailActivity;
 import com.belrario.onsite.refund.avtivity.RefundManagerListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 
-import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 31-33: browse refunds, a refund's detail and re-applying, applying for a refund with a photo. */
 @RunWith(RobolectricTestRunner.class)
-public class RefundJobsTest {
-    private Host host;
-
-    @Before
-    public void setUp() {
-        host = Host.start();
-        host.login("100234", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class RefundJobsTest extends SignedIn {
     /** Job 31: the first page, the next page on scrolling, a search, a status filter. */
     @Test
     public void browseRefunds() {

@@ -4,8 +4,6 @@ import android.graphics.Color;
 
 import com.belrario.onsite.refund.avtivity.RefundApplyActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,27 +11,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The rules a refund application rests on: the form's checks, what the server refuses, an upload that fails. */
 @RunWith(RobolectricTestRunner.class)
-public class RefundRulesTest {
-    private Host host;
-
-    @Before
-    public void setUp() {
-        host = Host.start();
-        host.login("100234", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class RefundRulesTest extends SignedIn {
     /** Holder in Chinese, a card number of 2+ digits on the form; the server wants 12 to 19 digits. */
     @Test
     public void holderAndCardNumber() {

@@ -9,33 +9,19 @@ import com.belrario.onsite.projectinfo.fragment.NewProjectInfoFragment;
 import com.belrario.onsite.util.UserPreferenceUtils;
 import com.belrario.prefs.AppPrefs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 39 and 40: the project tab's information page, its contacts, and the listing request. */
 @RunWith(RobolectricTestRunner.class)
-public class ProjectInfoTest {
-    private Host host;
-
-    @Before
-    public void setUp() {
-        host = Host.start();
-        host.login("100234", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class ProjectInfoTest extends SignedIn {
     /**
      * The project tab as the app reaches it: with the stored login and the worker's project number index as the
      * current one, from the launcher to MainActivity, then its tab 3 "项目". Whatever is open is closed first

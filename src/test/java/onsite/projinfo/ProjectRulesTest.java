@@ -5,15 +5,13 @@ import com.belrario.onsite.projectinfo.activity.EditorZshxActivity;
 import com.belrario.onsite.projectinfo.activity.SaveOrUpdateDiscountActivity;
 import com.belrario.onsite.projectinfo.fragment.ZshxFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,20 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The rules jobs 41-43 rest on: checks before saving, discount dates and amounts, what layout edit mode sends. */
 @RunWith(RobolectricTestRunner.class)
-public class ProjectRulesTest {
-    private Host host;
-
-    @Before
-    public void setUp() {
-        host = Host.start();
-        host.login("100234", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class ProjectRulesTest extends SignedIn {
     private void save(String toast) {
         host.click("tv_right");
         String screen = host.screen();

@@ -15,8 +15,6 @@ import com.belrario.onsite.projectinfo.activity.SaveOrUpdateDiscountActivity;
 import com.belrario.onsite.projectinfo.fragment.DiscountSchemeFragment;
 import com.belrario.onsite.projectinfo.fragment.ZshxFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,21 +31,8 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 41-43: report parameters, on-sale layouts, discount schemes, each from the project tab. */
 @RunWith(RobolectricTestRunner.class)
-public class ProjectSettingsTest {
+public class ProjectSettingsTest extends SignedIn {
     static final String MAIN = "com.belrario.onsite.main.activity.MainActivity";
-    private Host host;
-
-    @Before
-    public void setUp() {
-        host = Host.start();
-        host.login("100234", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
     /** Row position of a tab page's RecyclerView (the pages share the id swipe_target). */
     static View row(Host host, View page, int position) {
         return host.rowView((RecyclerView) page.findViewById(R.id.swipe_target), position);

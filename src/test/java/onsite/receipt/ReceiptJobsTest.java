@@ -18,7 +18,6 @@ import com.belrario.receipt.activity.ReceiptRecordActivity;
 import com.belrario.receipt.activity.ScanCodeActivity;
 import com.belrario.receipt.activity.YsfReceiptActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -36,20 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 55-61: receipts and payments, from the module's first screens with a stored login. */
 @RunWith(RobolectricTestRunner.class)
-public class ReceiptJobsTest {
-    private Host host;
+public class ReceiptJobsTest extends SignedIn {
     private ReceiptScreens app;
 
     @Before
     public void setUp() {
-        host = Host.start();
-        host.login(ReceiptScreens.WORKER_NO, ReceiptScreens.PASSWORD);
         app = new ReceiptScreens(host);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     /** 55: my payments of the project, then the site's (the worker is its person in charge), unregistered and registered. */

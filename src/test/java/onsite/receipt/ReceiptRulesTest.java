@@ -7,13 +7,12 @@ import com.belrario.receipt.activity.HuanKaIActivity;
 import com.belrario.receipt.activity.ReceiptListActivity;
 import com.belrario.receipt.activity.ReceiptRecordActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,20 +20,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the receipt jobs rest on: what linking, re-issuing and printing check, and a refusal by the server. */
 @RunWith(RobolectricTestRunner.class)
-public class ReceiptRulesTest {
-    private Host host;
+public class ReceiptRulesTest extends SignedIn {
     private ReceiptScreens app;
 
     @Before
     public void setUp() {
-        host = Host.start();
-        host.login(ReceiptScreens.WORKER_NO, ReceiptScreens.PASSWORD);
         app = new ReceiptScreens(host);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     /** Payments to link must be chosen and of one kind; the receipts chosen must be some and must reach the amount. */

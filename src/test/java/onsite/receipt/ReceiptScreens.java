@@ -21,8 +21,6 @@ import onsite.host.Host;
 
 /** What the receipt tests do on the module's screens, through the Host. */
 class ReceiptScreens {
-    static final String WORKER_NO = "100234";
-    static final String PASSWORD = "abc12345";
     static final String PRINTER = "00:11:22:33:44:55";
 
     private final Host host;

@@ -7,8 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.belrario.onsite.baobei.activity.BaoBeiMainActivity;
 import com.belrario.onsite.seeconfirm.activity.BaobeiInValidActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static onsite.reports.Lists.rowShows;
 import static onsite.reports.Lists.rows;
@@ -31,20 +30,7 @@ import static org.junit.Assert.assertTrue;
  * a report decided once, paging.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReportJobsTest {
-    private Host host;
-
-    @Before
-    public void setUp() {
-        host = Host.start();
-        host.login("100234", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class ReportJobsTest extends SignedIn {
     private void openReports(int tab) {
         host.open(BaoBeiMainActivity.class, "type", tab, "keywords", "");
         if (host.screen().contains("我知道了")) {

@@ -10,8 +10,6 @@ import com.belrario.onsite.seeconfirm.activity.InValidActivity;
 import com.belrario.onsite.seeconfirm.activity.SeeConfirmActivity;
 import com.belrario.onsite.seeconfirm.activity.ValidActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +17,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.List;
 
-import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static onsite.reports.Lists.rowShows;
 import static onsite.reports.Lists.rows;
@@ -34,20 +32,7 @@ import static org.junit.Assert.assertTrue;
  * Pending visits, newest first: 孔亮 (mobile check), 钱进 (SMS code, two accompanying agents), 曹颖.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VisitJobsTest {
-    private Host host;
-
-    @Before
-    public void setUp() {
-        host = Host.start();
-        host.login("100234", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class VisitJobsTest extends SignedIn {
     /** Job 18: an SMS visit confirmed: code resent (and its timer), agents who came ticked, a photo uploaded. */
     @Test
     public void confirmVisit() throws Exception {

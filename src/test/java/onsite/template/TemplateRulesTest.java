@@ -7,13 +7,11 @@ import com.belrario.onsite.template.activity.OperationTemplateActivity;
 import com.belrario.onsite.template.activity.TemplateManageActivity;
 import com.belrario.onsite.util.UserPreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,20 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The rules jobs 44-47 rest on: name and field checks, the most templates allowed, the switch after a failed call. */
 @RunWith(RobolectricTestRunner.class)
-public class TemplateRulesTest {
-    private Host host;
-
-    @Before
-    public void setUp() {
-        host = Host.start();
-        host.login("100234", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class TemplateRulesTest extends SignedIn {
     private void project(int index) {
         UserPreferenceUtils prefs = UserPreferenceUtils.getInstance(host.app());
         ProjectListBean bean = prefs.getProjectList().get(index);

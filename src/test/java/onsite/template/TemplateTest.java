@@ -13,13 +13,12 @@ import com.belrario.onsite.template.entities.TemplateFieldListBean;
 import com.belrario.onsite.widget.DragSort.DragSortGridView;
 import com.belrario.prefs.AppPrefs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,20 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 44-47 from TemplateManageActivity with a stored login and current project (星河湾花园). */
 @RunWith(RobolectricTestRunner.class)
-public class TemplateTest {
-    private Host host;
-
-    @Before
-    public void setUp() {
-        host = Host.start();
-        host.login("100234", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class TemplateTest extends SignedIn {
     private JSONObject template(String name) {
         return host.server().store().find("reportTemplates", "name", name);
     }

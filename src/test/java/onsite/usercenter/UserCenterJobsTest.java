@@ -15,8 +15,6 @@ import com.belrario.onsite.user.activity.AddReportDockingActivity;
 import com.belrario.onsite.user.activity.ReportDockingActivity;
 import com.belrario.onsite.user.activity.SuggestionActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.List;
 
-import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,20 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the about screen, read and share a system notice.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserCenterJobsTest {
-    private Host host;
-
-    @Before
-    public void setUp() {
-        host = Host.start();
-        host.login("100234", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class UserCenterJobsTest extends SignedIn {
     /** Job 6: a phone number finds the customer with its stage; the row opens the report list filtered by it. */
     @Test
     public void searchCustomer() {

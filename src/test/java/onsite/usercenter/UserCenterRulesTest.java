@@ -14,13 +14,11 @@ import com.belrario.onsite.user.activity.ReportDockingActivity;
 import com.belrario.onsite.user.activity.SuggestionActivity;
 import com.belrario.onsite.util.UserPreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import onsite.host.Host;
+import onsite.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,20 +30,7 @@ import static org.junit.Assert.assertTrue;
  * project has no power.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserCenterRulesTest {
-    private Host host;
-
-    @Before
-    public void setUp() {
-        host = Host.start();
-        host.login("100234", "abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
+public class UserCenterRulesTest extends SignedIn {
     /** Opens the search, finds keywords, taps row index and returns the screen it opened. */
     private Activity searchAndPick(String keywords, int index, String expectedStage) {
         host.open(SearchUserActivity.class, "whereComeFrom", 0);

@@ -59,19 +59,43 @@ public class FilesApi {
     }
 
     /**
-     * The seed's pictures of a collection (the URL field of each item of its objects' array field) as small
-     * solid PNGs of one colour, stored under their keys (the URL's path after the host) where none is stored.
+     * The seed's pictures of a collection (the URL field of each item of its objects' array field) as
+     * placeholders of one colour.
      */
     public static void placeholders(Store store, String collection, String array, String field, int rgb) {
         for (JSONObject o : store.list(collection)) {
             JSONArray items = o.getJSONArray(array);
             for (int i = 0; items != null && i < items.size(); i++) {
-                String key = items.getJSONObject(i).getString(field).replaceFirst("^\\w+://[^/]*/", "").replaceFirst("\\?.*", "");
-                if (store.file(key) == null) {
-                    store.putFile(key, ProjectInfoApi.png(rgb));
-                }
+                placeholder(store, items.getJSONObject(i).getString(field), rgb);
             }
         }
+    }
+
+    /**
+     * A seeded picture URL's file as a small solid PNG, stored under the key it is served by (the path after
+     * the host, and after /files/) where none is stored.
+     */
+    static void placeholder(Store store, String url, int rgb) {
+        String key = url == null ? "" : url.replaceFirst("^\\w+://[^/]*/", "").replaceFirst("^files/", "").replaceFirst("\\?.*", "");
+        if (key.length() > 0 && store.file(key) == null) {
+            store.putFile(key, png(rgb));
+        }
+    }
+
+    private static byte[] png(int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(32, 24, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 32; x++) {
+            for (int y = 0; y < 24; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** Qiniu's etag of a small file: URL-safe base64 of 0x16 followed by the SHA-1 of the bytes. */

@@ -437,7 +437,7 @@ public class ProjectInfoApi {
         return o;
     }
 
-    /** The layouts' pictures (".../files/<key>" URLs in the seed) as small solid PNGs, one colour each, served by FilesApi. */
+    /** The layouts' pictures (".../files/<key>" URLs in the seed) as placeholders, one colour each, served by FilesApi. */
     private static void storePictures(Store store) {
         int n = 0;
         for (JSONObject l : store.list(LAYOUTS)) {
@@ -450,28 +450,9 @@ public class ProjectInfoApi {
                 urls.add(album.getJSONObject(i).getString("imageSyUrl"));
             }
             for (String url : urls) {
-                String path = url == null ? "" : url.replaceFirst("^\\w+://[^/]*", "");
-                if (path.startsWith("/files/") && store.file(path.substring(7)) == null) {
-                    store.putFile(path.substring(7), png(0x3060A0 + 0x202010 * (n++ % 6)));
-                }
+                FilesApi.placeholder(store, url, 0x3060A0 + 0x202010 * (n++ % 6));
             }
         }
-    }
-
-    static byte[] png(int rgb) {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(32, 24, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 32; x++) {
-            for (int y = 0; y < 24; y++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(image, "png", out);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
     }
 
     /** A call about the project that the parameter projectId names (fails with 30001 when there is none). */
