@@ -295,7 +295,7 @@ public class AddTiChengFang extends BaseFragmentActivity implements View.OnClick
         } else {
             // Response code "99999" suppresses the failure toast. The same rule applies to worker
             // search results.
-            if (!event.responseCode.equals("99999")) {
+            if (!"99999".equals(event.responseCode)) {
                 ToastUtil.showToast(this, "获取提成方数据失败，请重试！");
             }
         }
@@ -542,7 +542,7 @@ public class AddTiChengFang extends BaseFragmentActivity implements View.OnClick
 
                 searchAdapter.updateData(event.list);
             } else {
-                if (!event.responseCode.equals("99999"))
+                if (!"99999".equals(event.responseCode))
                     ToastUtil.showToast(this, event.responseMsg);
             }
         }

@@ -105,7 +105,7 @@ public class BuildingListActivity extends BaseFragmentActivity implements Adapte
                 ToastUtil.showToast(BuildingListActivity.this, "无栋阁房号");
             }
         } else {
-            if (!event.responseCode.equals("99999"))
+            if (!"99999".equals(event.responseCode))
                 ToastUtil.showToast(this, event.responseMsg);
         }
     }

@@ -197,7 +197,7 @@ public class ShowCustomerInfo extends BaseFragmentActivity implements View.OnCli
             }
         } else {
             // A response code of "99999" fails without showing a toast.
-            if (!event.responseCode.equals("99999"))
+            if (!"99999".equals(event.responseCode))
                 ToastUtil.showToast(this, event.responseMsg);
         }
     }

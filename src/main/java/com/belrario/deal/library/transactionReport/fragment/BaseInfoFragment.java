@@ -529,7 +529,7 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
                 searchTitleYh.setText(str);
             }
             searchAdapterYh.updateData(event.list);
-        } else if (!event.responseCode.equals("99999")) {
+        } else if (!"99999".equals(event.responseCode)) {
             ToastUtil.showToast(activity, event.responseMsg);
         }
     }
@@ -720,7 +720,7 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
                     searchTitle.setText(str);
                 }
                 searchAdapter.updateData(event.list);
-            } else if (!event.responseCode.equals("99999")) {
+            } else if (!"99999".equals(event.responseCode)) {
                 ToastUtil.showToast(activity, event.responseMsg);
             }
         }

@@ -555,7 +555,7 @@ public class LpInfoFragment extends BaseFragment implements View.OnClickListener
                 }
             }
         } else {
-            if (!event.responseCode.equals("99999")) {
+            if (!"99999".equals(event.responseCode)) {
                 ToastUtil.showToast(activity, event.responseMsg);
             }
         }

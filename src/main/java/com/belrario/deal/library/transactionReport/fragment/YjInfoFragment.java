@@ -228,7 +228,7 @@ public class YjInfoFragment extends BaseFragment implements View.OnClickListener
             }
         } else {
             // A response code of "99999" produces no toast.
-            if(!event.responseCode.equals("99999")){
+            if(!"99999".equals(event.responseCode)){
                 ToastUtil.showToast(activity, event.responseMsg);
             }
         }
