@@ -40,7 +40,7 @@ final class Lists {
 
     /** Taps the view with this id inside row index of the page on screen. */
     static void tapInRow(Host host, int index, String idName) {
-        View v = shownWithId(row(host, index), host.id(idName));
+        View v = Host.shownWithId(row(host, index), host.id(idName));
         if (v == null) {
             throw new IllegalStateException("row " + index + " shows no " + idName);
         }
@@ -50,26 +50,7 @@ final class Lists {
 
     /** Whether row index of the page on screen shows a view with this id. */
     static boolean rowShows(Host host, int index, String idName) {
-        return shownWithId(row(host, index), host.id(idName)) != null;
-    }
-
-    /** The first view with this id that shows, in view order. */
-    private static View shownWithId(View v, int id) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v.getId() == id) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shownWithId(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Host.shownWithId(row(host, index), host.id(idName)) != null;
     }
 
     private static ViewGroup row(Host host, int index) {
