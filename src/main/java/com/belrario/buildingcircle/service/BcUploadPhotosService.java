@@ -73,6 +73,10 @@ public class BcUploadPhotosService extends IntentService {
      * (without it the wait never saw the change and a second photo never started).
      */
     private volatile boolean isLoading = false;
+    /**
+     * Set once the caller has been told the outcome, so the worker thread stops waiting.
+     */
+    private volatile boolean isFinished = false;
 
     public BcUploadPhotosService() {
         super("BcUploadPhotosService");
@@ -96,6 +100,7 @@ public class BcUploadPhotosService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         messenger = (Messenger) intent.getExtras().get(KEY_MESSAGER);
+        isFinished = false;
         fileList = (List<PhotoInfoBean>) intent.getSerializableExtra(KEY_PHOTOS);
         // An empty or missing list reports an error and ends the work at once.
         if (CommonUtils.isEmpty(fileList)) {
@@ -105,8 +110,8 @@ public class BcUploadPhotosService extends IntentService {
         int flag = 0;
         int count = fileList.size();
         // flag is the next index to start; the outer loop keeps polling until the callback clears
-        // isLoading, which only the non-empty-key branch does.
-        while (flag < count) {
+        // isLoading, which only the non-empty-key branch does, or until an outcome has been sent.
+        while (flag < count && !isFinished) {
             // wait until the previous upload has finished before starting the next one
             while (!isLoading) {
                 int position = flag;
@@ -124,7 +129,7 @@ public class BcUploadPhotosService extends IntentService {
                         photoInfoBean.setWidth(bitmap.getWidth());
                         photoInfoBean.setHeight(bitmap.getHeight());
                     }
-                    File file = new File(path);
+                    File file = new File(bitmap != null ? path : photoInfoBean.getUrl());
                     getQiniuToken(file);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -256,6 +261,7 @@ public class BcUploadPhotosService extends IntentService {
      * Both outcomes stop the service after notifying the caller; a RemoteException is only logged.
      */
     private void sendUploadSuccess() {
+        isFinished = true;
         Message msg = new Message();
         msg.what = UPLOAD_IMG_SUCCESS;
         // The list itself is sent, not a copy.
@@ -269,6 +275,7 @@ public class BcUploadPhotosService extends IntentService {
     }
 
     private void sendErrorMsg(String toastMsg) {
+        isFinished = true;
         Message msg = new Message();
         msg.what = UPLOAD_IMG_ERROR;
         msg.obj = toastMsg;
