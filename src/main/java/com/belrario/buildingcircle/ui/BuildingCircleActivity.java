@@ -335,15 +335,17 @@ public class BuildingCircleActivity extends BaseListFragment implements View.OnC
     private void getLpList(final int operation) {
         if (!CommonUtils.checkNetworkStatus(mContext)) {
             ToastUtil.showSingletonToast(mContext, getString(R.string.the_current_network));
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
         } else {
             if (operation == 1) {
                 pageIndex = 1;
                 // Stores the time of each pull-to-refresh under the key "zc&RefreshTime".
                 AppUrlPrefs.get(mContext).putString("zc&RefreshTime", String.valueOf(System.currentTimeMillis()));
             } else if (operation == 2) {
-                // Load-more stops only when pageIndex equals totalPage exactly. totalPage comes
+                // Load-more stops once pageIndex reaches or passes totalPage. totalPage comes
                 // from the last successful response.
-                if (pageIndex == totalPage) {
+                if (pageIndex >= totalPage) {
                     ToastUtil.showSingletonToast(mContext, getString(R.string.str_no_more_data));
                     swipeToLoadLayout.setLoadingMore(false);
                     return;
@@ -358,6 +360,9 @@ public class BuildingCircleActivity extends BaseListFragment implements View.OnC
             NetworkTask.getInstance().OkHttpNoteApi(url, params, new FastJsonCallback(mContext, url, params, NetworkTask.getHeaders()) {
                 @Override
                 public void _onError(Throwable e) {
+                    if (operation == 2) {
+                        pageIndex--;
+                    }
                     ToastUtil.showSingletonToast(mContext, "出现异常啦~请稍后重试！");
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
@@ -376,6 +381,9 @@ public class BuildingCircleActivity extends BaseListFragment implements View.OnC
                                 mAdapter.addItems(datas, operation == 1 ? true : false);
                             }
                         } else {
+                            if (operation == 2) {
+                                pageIndex--;
+                            }
                             // An error code of "99999" gets no toast. Every other failure shows
                             // the server message, or a generic one when that message is empty.
                             if (!response.getErrorCode().equals("99999")) {
@@ -402,6 +410,7 @@ public class BuildingCircleActivity extends BaseListFragment implements View.OnC
     private void spotPraise(final BuildingCircleBean buildingCircleBean) {
         if (!CommonUtils.checkNetworkStatus(mContext)) {
             ToastUtil.showSingletonToast(mContext, getString(R.string.the_current_network));
+            mAdapter.notifyDataSetChanged();
         } else {
             showLoadDialog(mContext, getString(R.string.str_submit_prompt));
             HashMap<String, String> params = new HashMap<>();
@@ -413,6 +422,7 @@ public class BuildingCircleActivity extends BaseListFragment implements View.OnC
                 public void _onError(Throwable e) {
                     ToastUtil.showSingletonToast(mContext, getString(R.string.str_loadDataFail));
                     closeLoadDialog();
+                    mAdapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -445,6 +455,7 @@ public class BuildingCircleActivity extends BaseListFragment implements View.OnC
                             buildingCircleBean.setHasThumbUp(isPraise);
                             mAdapter.notifyDataSetChanged();
                         } else {
+                            mAdapter.notifyDataSetChanged();
                             if (!response.getErrorCode().equals("99999")) {
                                 ToastUtil.showSingletonToast(mContext, TextUtils.isEmpty(response.getErrorMsg()) ? getString(R.string.str_loadDataFail) : response.getErrorMsg());
 
@@ -453,6 +464,7 @@ public class BuildingCircleActivity extends BaseListFragment implements View.OnC
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtil.showSingletonToast(mContext, getString(R.string.str_data_exception));
+                        mAdapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -889,7 +901,7 @@ public class BuildingCircleActivity extends BaseListFragment implements View.OnC
             // The badge shows one less than unreadNewsCount, but the field itself is not
             // decremented.
             SetBadgeViewUtils.setFrameBGABadgeTextView(tvUncontactNo, unreadNewsCount - 1);
-            for (int i = 0; i < mAdapter.getDatas().size(); i++) {
+            for (int i = mAdapter.getDatas().size() - 1; i >= 0; i--) {
                 BuildingCircleBean buildingCircleBean = (BuildingCircleBean) mAdapter.getDatas().get(i);
                 // Compares ids as ints, and removes every row for the post named by the dynamic
                 // event.
