@@ -179,8 +179,12 @@ public class BuildingCircleDetailsActivity extends BaseFragmentActivity implemen
             }
         } else if (v.getId() == tvComment.getId()) {
             DSAgent.onEvent("A44537344", "");
-            // This reuses the current config, which may still point at an earlier reply target.
-            updateEditTextBodyVisible(View.VISIBLE, commentConfig);
+            // A fresh public config is used, so an earlier reply target is not carried over.
+            CommentConfig config = new CommentConfig();
+            config.circlePosition = position;
+            config.commentType = CommentConfig.Type.PUBLIC;
+            etContent.setHint(getString(R.string.str_comment_hint_01));
+            updateEditTextBodyVisible(View.VISIBLE, config);
         } else if (v.getId() == llPraise.getId()) {
 
             intent = new Intent(mContext, PraisePeopleActivity.class);
@@ -489,6 +493,7 @@ public class BuildingCircleDetailsActivity extends BaseFragmentActivity implemen
 
         if (!CommonUtils.checkNetworkStatus(mContext)) {
             ToastUtil.showSingletonToast(mContext, getString(R.string.the_current_network));
+            resetLikeState(buildingCircleBean);
             return;
         }
 
@@ -509,6 +514,7 @@ public class BuildingCircleDetailsActivity extends BaseFragmentActivity implemen
             public void _onError(Throwable throwable) {
                 ToastUtil.showSingletonToast(mContext, getString(R.string.str_loadDataFail));
                 closeLoadDialog();
+                resetLikeState(buildingCircleBean);
             }
 
             @Override
@@ -550,6 +556,7 @@ public class BuildingCircleDetailsActivity extends BaseFragmentActivity implemen
                         EventBus.getDefault().post(new RefreshLqListEvent(position, buildingCircleBean));
 
                     } else {
+                        resetLikeState(buildingCircleBean);
                         if (!httpRes.getErrorCode().equals("99999")) {
                             ToastUtil.showSingletonToast(mContext, TextUtils.isEmpty(httpRes.getErrorMsg()) ? getString(R.string.str_loadDataFail) : httpRes.getErrorMsg());
                         }
@@ -557,9 +564,16 @@ public class BuildingCircleDetailsActivity extends BaseFragmentActivity implemen
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtil.showSingletonToast(mContext, getString(R.string.str_data_exception));
+                    resetLikeState(buildingCircleBean);
                 }
             }
         });
+    }
+
+    private void resetLikeState(BuildingCircleBean bean) {
+        if (bean != null) {
+            setBuildingCircleInfo(bean);
+        }
     }
 
     /**
