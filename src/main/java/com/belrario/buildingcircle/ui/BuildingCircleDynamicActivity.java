@@ -145,6 +145,8 @@ public class BuildingCircleDynamicActivity extends BaseListFragmentActivity impl
     private void getCircleDynamicList(final int operation) {
         if (!CommonUtils.checkNetworkStatus(mContext)) {
             ToastUtil.showSingletonToast(mContext, getString(R.string.the_current_network));
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
             return;
         }
         if (!isCircleDynamicList) {
@@ -158,8 +160,9 @@ public class BuildingCircleDynamicActivity extends BaseListFragmentActivity impl
         if (operation == 2) {// 加载更多
             // Example: with totalPage 3 and pageIndex 3, no request is sent and only the footer is
             // reset. The refresh indicator is left alone here.
-            if (pageIndex == totalPage) {
+            if (pageIndex >= totalPage) {
                 ToastUtil.showSingletonToast(mContext, getString(R.string.str_no_more_data));
+                closeLoadDialog();
                 swipeToLoadLayout.setLoadingMore(false);
                 return;
             }
@@ -175,6 +178,9 @@ public class BuildingCircleDynamicActivity extends BaseListFragmentActivity impl
                 new FastJsonCallback(mContext, url, params, NetworkTask.getHeaders()) {
             @Override
             public void _onError(Throwable e) {
+                if (operation == 2) {
+                    pageIndex--;
+                }
                 ToastUtil.showSingletonToast(mContext, getString(R.string.str_loadDataFail));
                 closeLoadDialog();
                 swipeToLoadLayout.setRefreshing(false);
@@ -198,6 +204,9 @@ public class BuildingCircleDynamicActivity extends BaseListFragmentActivity impl
                             mAdapter.addItems(datas, operation == 1);
                         }
                     } else {
+                        if (operation == 2) {
+                            pageIndex--;
+                        }
                         ToastUtil.showSingletonToast(mContext,
                                 TextUtils.isEmpty(response.getErrorMsg()) ?
                                         getString(R.string.str_loadDataFail) :
