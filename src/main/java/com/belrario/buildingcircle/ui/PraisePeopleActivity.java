@@ -108,6 +108,8 @@ public class PraisePeopleActivity extends BaseListFragmentActivity implements Vi
     private void getLqThumbUpList(final int operation) {
         if (!CommonUtils.checkNetworkStatus(mContext)) {
             ToastUtil.showSingletonToast(mContext, getString(R.string.the_current_network));
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
             return;
         }
         // Covers refresh and load-more gestures when no post was passed in, since the request
@@ -126,8 +128,9 @@ public class PraisePeopleActivity extends BaseListFragmentActivity implements Vi
         if (operation == 2) {// 加载更多
             // Example: with totalPage 2 and pageIndex 2, no request is sent and only the footer
             // indicator is reset.
-            if (pageIndex == totalPage) {
+            if (pageIndex >= totalPage) {
                 ToastUtil.showSingletonToast(mContext, getString(R.string.str_no_more_data));
+                closeLoadDialog();
                 swipeToLoadLayout.setLoadingMore(false);
                 return;
             }
@@ -145,6 +148,9 @@ public class PraisePeopleActivity extends BaseListFragmentActivity implements Vi
                 new FastJsonCallback(mContext, url, params, NetworkTask.getHeaders()) {
                     @Override
                     public void _onError(Throwable e) {
+                        if (operation == 2) {
+                            pageIndex--;
+                        }
                         ToastUtil.showSingletonToast(mContext, getString(R.string.str_loadDataFail));
                         closeLoadDialog();
                         swipeToLoadLayout.setRefreshing(false);
@@ -167,6 +173,9 @@ public class PraisePeopleActivity extends BaseListFragmentActivity implements Vi
                                     mAdapter.addItems(datas, operation == 1);
                                 }
                             } else {
+                                if (operation == 2) {
+                                    pageIndex--;
+                                }
                                 // 错误码99999不提示
                                 if (!response.getErrorCode().equals("99999")) {
                                     ToastUtil.showSingletonToast(mContext,
