@@ -224,6 +224,7 @@ public class ReleaseBuildingCircleActivity extends BaseFragmentActivity implemen
     private void releaseBuildingCircle() {
         if (!CommonUtils.checkNetworkStatus(mContext)) {
             ToastUtil.showSingletonToast(mContext, getString(R.string.the_current_network));
+            closeLoadDialog();
             return;
         }
 
@@ -410,26 +411,36 @@ public class ReleaseBuildingCircleActivity extends BaseFragmentActivity implemen
                 }
             } else if (requestCode == 789) {
                 List<LqInfoImgBean> delList = (List<LqInfoImgBean>) bundle.getSerializable("delList");
-                for (int j = 0; j < mPhotoList.size(); j++) {
+                for (int j = mPhotoList.size() - 1; j >= 0; j--) {
                     for (LqInfoImgBean lqInfoImgBean : delList) {
                         if (mPhotoList.get(j).getPhotoId() == lqInfoImgBean.getId()) {
                             mPhotoList.remove(j);
+                            break;
                         }
                     }
                 }
-                for (int k = 0; k < middleList.size(); k++) {
+                for (int k = middleList.size() - 1; k >= 0; k--) {
                     for (LqInfoImgBean lqInfoImgBean : delList) {
                         if (middleList.get(k).getPhotoId() == lqInfoImgBean.getId()) {
                             middleList.remove(k);
+                            break;
                         }
                     }
                 }
-                for (int i = 0; i < upLoadList.size(); i++) {
+                for (int i = upLoadList.size() - 1; i >= 0; i--) {
                     for (LqInfoImgBean lqInfoImgBean : delList) {
                         if (upLoadList.get(i).getPhotoId() == lqInfoImgBean.getId()) {
                             upLoadList.remove(i);
+                            break;
                         }
                     }
+                }
+
+                if (mPhotoList.isEmpty() || !"default".equals(mPhotoList.get(mPhotoList.size() - 1).getUrl())) {
+                    PhotoInfoBean defaultBean = new PhotoInfoBean();
+                    defaultBean.setUrl("default");
+                    defaultBean.setDelete(false);
+                    mPhotoList.add(defaultBean);
                 }
 
                 setExhibitionImgAdapter();
@@ -456,6 +467,13 @@ public class ReleaseBuildingCircleActivity extends BaseFragmentActivity implemen
                 if (upLoadList.get(i).getPhotoId() == itemBean.getPhotoId()) {
                     upLoadList.remove(i);
                 }
+            }
+
+            if (mPhotoList.isEmpty() || !"default".equals(mPhotoList.get(mPhotoList.size() - 1).getUrl())) {
+                PhotoInfoBean defaultBean = new PhotoInfoBean();
+                defaultBean.setUrl("default");
+                defaultBean.setDelete(false);
+                mPhotoList.add(defaultBean);
             }
 
             setExhibitionImgAdapter();
