@@ -137,7 +137,7 @@ public class ReleaseImagePreviewActivity extends BaseFragmentActivity implements
      */
     private void setAdapter() {
         // The title is 1-based: startPos 2 of 5 photos shows "3/5".
-        tvTitle.setText((startPos + 1) + "/" + mPhotoList.size());
+        tvTitle.setText(Math.min(startPos + 1, mPhotoList.size()) + "/" + mPhotoList.size());
         mReleaseImagePreviewAdapter = new ReleaseImagePreviewAdapter(mContext, mPhotoList);
         photoViewpager.setAdapter(mReleaseImagePreviewAdapter);
         // false jumps straight to startPos without a scroll animation.
@@ -166,6 +166,11 @@ public class ReleaseImagePreviewActivity extends BaseFragmentActivity implements
             startPos = index;
 
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        onClick(ivReturn);
     }
 
     @Override
