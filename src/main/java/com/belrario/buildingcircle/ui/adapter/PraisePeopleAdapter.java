@@ -49,6 +49,9 @@ public class PraisePeopleAdapter extends BaseRecycleViewAdapter<LqInteractionBea
             // No image request is made when the publisher image path is empty.
             if (!StringUtils.isEmpty(itemBean.getPublisherImg())) {
                 ImageLoader.getInstance().displayImage(ImageUtils.getImageUrl(itemBean.getPublisherImg()), viewHolder.ivHead, ImageOptions.getImageOptions(R.mipmap.rectangle_head));
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.ivHead);
+                viewHolder.ivHead.setImageResource(R.mipmap.rectangle_head);
             }
             viewHolder.tvName.setText(itemBean.getPublisherName());
             // The two parts are joined by one space, e.g. area "A" and dept "B" show "A B".
