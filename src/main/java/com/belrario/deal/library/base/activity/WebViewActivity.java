@@ -108,7 +108,8 @@ public class WebViewActivity extends BaseFragmentActivity implements PhotoSelect
 
     private void initWebView(String url) {
         // onsite.server set: the page comes from that origin, path and query kept (unset: the url's own host, as now)
-        webView.loadUrl(OkHttpUtils.toServer(url), NetworkTask.getHeaders());
+        final String homeUrl = OkHttpUtils.toServer(url);
+        webView.loadUrl(homeUrl, NetworkTask.getHeaders());
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -140,8 +141,14 @@ public class WebViewActivity extends BaseFragmentActivity implements PhotoSelect
                     Intent intent = new Intent(WebViewActivity.this, PlayVideoWebViewActivity.class);
                     intent.putExtra("url", url);
                     startActivity(intent);
-                } else {
+                } else if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(homeUrl).getHost())) {
                     view.loadUrl(url, NetworkTask.getHeaders());
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }
@@ -287,6 +294,10 @@ public class WebViewActivity extends BaseFragmentActivity implements PhotoSelect
                 }
             }
             if (null == mUploadMessage && null == mUploadCallbackAboveL) return;
+            if (requestCode == REQ_CHOOSE && imgPath == null) {
+                clearUploadCallBack();
+                return;
+            }
             Uri result = null;
             if (requestCode == REQ_CAMERA) {
                 //拍照
