@@ -102,9 +102,13 @@ public class DownLoadUpgradeFileTask extends AsyncTask<Void, Integer, String> {
             conn.setRequestMethod("GET");
 			//获取文件名字
             String conta = conn.getHeaderField("Content-Disposition");
-            conta = new String(conta.getBytes("ISO-8859-1"), "GBK");
-            //截断要下载的文件名
-            fileName = conta.substring(conta.indexOf("=")+1,conta.length());
+            if (conta == null) {
+                fileName = new File(url.getPath()).getName();
+            } else {
+                conta = new String(conta.getBytes("ISO-8859-1"), "GBK");
+                //截断要下载的文件名
+                fileName = conta.substring(conta.indexOf("=")+1,conta.length());
+            }
 
             if (TextUtils.isEmpty(fileName)) {
                 ToastUtil.showSingletonToast(mContext, "文件名获取失败");
@@ -123,6 +127,11 @@ public class DownLoadUpgradeFileTask extends AsyncTask<Void, Integer, String> {
                     download_file_path = upgradeFile.getAbsolutePath();
                     return download_file_path;
                 } else {
+                    conn.disconnect();
+                    conn = (HttpURLConnection) url.openConnection();
+                    conn.setConnectTimeout(5 * 1000);
+                    conn.setReadTimeout(10 * 1000);
+                    conn.setRequestMethod("GET");
                     conn.setRequestProperty("RANGE", "bytes=" + cur_length + "-");
                     conn.connect();
                     is = conn.getInputStream();
