@@ -224,6 +224,7 @@ public abstract class BaseDialogFragment extends Fragment implements
                 mGroup.removeView(mView);
             }
         }, ALPHA_DURATION);
+        mDismissed = true;
         super.onDestroyView();
     }
 
