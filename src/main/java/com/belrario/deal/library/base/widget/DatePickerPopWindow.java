@@ -251,10 +251,14 @@ public class DatePickerPopWindow extends PopupWindow implements View.OnClickList
     };
 
     private void initDay(int arg1, int arg2) {
+        int days = getDay(arg1, arg2);
         NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(
-                context, 1, getDay(arg1, arg2), "%02d");
+                context, 1, days, "%02d");
         numericWheelAdapter.setLabel("日");
         dayView.setViewAdapter(numericWheelAdapter);
+        if (dayView.getCurrentItem() >= days) {
+            dayView.setCurrentItem(days - 1);
+        }
     }
 
     /**
