@@ -109,7 +109,7 @@ public class MyDealActivity extends BaseFragmentActivity implements BaseDictAdap
     private List<DealInfo> mList = new ArrayList<DealInfo>();
     private DealListAdapter adapter;
     /**
-     * Taken from each successful list response. Until the first one it is 0, so loading more waits
+     * Taken from each successful main list response. Until the first one it is 0, so loading more waits
      * for it.
      */
     private int totalPage;// 总页数
@@ -530,6 +530,7 @@ public class MyDealActivity extends BaseFragmentActivity implements BaseDictAdap
                 requestParams.setDateE(endDate);
             }
             conditionSelctArrow.setImageResource(R.mipmap.select_close);
+            isMoreSelect = false;
 
             showLoadDialog(this, getString(R.string.loading));
             getData(true, requestParams, false);
@@ -741,12 +742,12 @@ public class MyDealActivity extends BaseFragmentActivity implements BaseDictAdap
      * @param isSearch
      */
     private void getData(Boolean isRefresh, DealLisRequest requestParams, boolean isSearch) {
-        // Stores the mode for this request and stamps the current pageNum on whichever request
-        // object is passed, including the search request. Callers must set pageNum before calling.
+        // Stores the mode for this request and stamps the current pageNum on the main request,
+        // or page 1 on the search request. Callers must set pageNum before calling.
         this.isRefresh = isRefresh;
         this.isSearch = isSearch;
-        if (isRefresh) pageNum = 1; // mended: a new query (filter, sort, dates, search) starts at page 1, not at the page last scrolled to
-        requestParams.setCurrPage(pageNum);//当前页
+        if (isRefresh && !isSearch) pageNum = 1; // a new query (filter, sort, dates) starts at page 1; a search keeps the main list's page
+        requestParams.setCurrPage(isSearch ? 1 : pageNum);//当前页
         // Cleared only in the list event handler; while it is true, the scroll listener will not
         // ask for another page.
         isLoading = true;
@@ -798,11 +799,13 @@ public class MyDealActivity extends BaseFragmentActivity implements BaseDictAdap
 
         isLoading = false;
         if (event.success) {
-            totalPage = event.data.getPages();
             //判断是否是搜索
-            if (event.isSearch && searchWindow != null) {
-                searchAdapter.UpdateData(event.list);
+            if (event.isSearch) {
+                if (searchWindow != null) {
+                    searchAdapter.UpdateData(event.list);
+                }
             } else {
+                totalPage = event.data.getPages();
                 // Marks the footer as the last page when the page just loaded equals the server
                 // page count, e.g. pageNum 3 of 3 pages.
                 if (pageNum == totalPage) {
