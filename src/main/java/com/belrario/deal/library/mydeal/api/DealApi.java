@@ -21,7 +21,9 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Thin wrappers over the deal endpoints. The two request methods return nothing; their results
@@ -54,7 +56,7 @@ public class DealApi {
                     if (response.isSuccess()) {
                         event.success = true;
                         // If parsing fails or data is null, the exception lands in the catch
-                        // below, and then no event is posted at all.
+                        // below, which posts a failure event instead.
                         DealData data = JSON.parseObject(response.getData(),DealData.class);
                         event.data = data;
                         List<DealInfo> list = (List<DealInfo>) data.getList();
@@ -72,6 +74,12 @@ public class DealApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DealListEvent event = new DealListEvent();
+                    event.success = false;
+                    event.responseMsg = "请求服务器失败，请稍后再试";
+                    event.isRefresh = isRefresh;
+                    event.isSearch = isSearch;
+                    EventBus.getDefault().post(event);
                 }
             }
         });
@@ -117,6 +125,10 @@ public class DealApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DealAllTaskEvent event = new DealAllTaskEvent();
+                    event.success = false;
+                    event.responseMsg = "请求服务器失败，请稍后再试";
+                    EventBus.getDefault().post(event);
                 }
             }
         });
@@ -143,12 +155,12 @@ public class DealApi {
     }
 
     /**
-     * Parses the object text by hand. For example {"1":"A","2":"B"} gives the "不限" entry (-1),
-     * then (1, A) and (2, B), all with type 2. A comma or colon inside a name splits wrongly. An
-     * entry with no colon, including an empty "{}", throws at st[1].
+     * Parses the object text, keeping its order. For example {"1":"A","2":"B"} gives the "不限"
+     * entry (-1), then (1, A) and (2, B), all with type 2. An empty "{}" gives only the "不限"
+     * entry.
      */
     private static List<BaseDictEntity> taskDataFormat(String data) {
-        String[] strings = data.replace("{", "").replace("}", "").split(",");
+        LinkedHashMap<?, ?> map = JSON.parseObject(data, LinkedHashMap.class);
         List<BaseDictEntity> list = new ArrayList<>();
 
         // The "不限" entry with key -1 is always first, so the list offers a no-filter choice.
@@ -158,11 +170,10 @@ public class DealApi {
         dictEntity.setType(2);
         list.add(dictEntity);
 
-        for (int i = 0; i < strings.length; i++) {
-            String[] st = strings[i].split(":");
+        for (Map.Entry<?, ?> entry : map.entrySet()) {
             BaseDictEntity bean = new BaseDictEntity();
-            bean.setKey(st[0].replace("\"", ""));
-            bean.setName(st[1].replace("\"", ""));
+            bean.setKey(String.valueOf(entry.getKey()));
+            bean.setName(String.valueOf(entry.getValue()));
             bean.setType(2);
             list.add(bean);
         }
