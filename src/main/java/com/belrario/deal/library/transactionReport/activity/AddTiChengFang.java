@@ -220,10 +220,15 @@ public class AddTiChengFang extends BaseFragmentActivity implements View.OnClick
         if (!TextUtils.isEmpty(mEditBl.getText().toString())) {
             // This runs on every keystroke in the ratio field, using the same formula as restored
             // data. Clearing the field blanks both results, and checkData then warns about them.
-            jhys = Double.valueOf(jhzyj) * Double.valueOf(mEditBl.getText().toString()) / 100;
-            mTvJhys.setText(TrUtils.priceFormat(jhys));
-            jhyj = jhys * 0.85;
-            mTvJhyj.setText(TrUtils.priceFormat(jhyj));
+            try {
+                jhys = Double.valueOf(jhzyj) * Double.valueOf(mEditBl.getText().toString()) / 100;
+                mTvJhys.setText(TrUtils.priceFormat(jhys));
+                jhyj = jhys * 0.85;
+                mTvJhyj.setText(TrUtils.priceFormat(jhyj));
+            } catch (NumberFormatException | NullPointerException e) {
+                mTvJhys.setText("");
+                mTvJhyj.setText("");
+            }
         } else {
             mTvJhys.setText("");
             mTvJhyj.setText("");
@@ -520,14 +525,14 @@ public class AddTiChengFang extends BaseFragmentActivity implements View.OnClick
         if (event.type.equalsIgnoreCase("AddTiChengFang")) {
             if (event.success) {
 
-                // The first occurrence of the query is highlighted. For "张" with 3 hits the text
+                // The first occurrence of the query after the fixed prefix is highlighted. For "张" with 3 hits the text
                 // is "共找到 张 3个搜索结果" and the span covers index 4 to 5.
                 String s = "共找到 " + searchName + " " + event.list.size() + "个搜索结果";
 
                 int fstart = -1;
 
                 if (!TextUtils.isEmpty(searchName)) {
-                    fstart = s.indexOf(searchName);
+                    fstart = s.indexOf(searchName, "共找到 ".length());
                 }
 
                 // With an empty query no span is applied and the plain text is shown.
