@@ -130,11 +130,24 @@ public class AddTransactionReport extends BaseFragmentActivity implements View.O
             }
         } catch (Exception e) {
         }
+        if (savedInstanceState != null) {
+            currentIndex = index = savedInstanceState.getInt("currentIndex", 0);
+        }
         // initFragment must run first because initView shows fragments[currentIndex]. initData
         // then writes defaults into mAddTr.
         initFragment();
         initView();
         initData();
+        if (savedInstanceState != null && savedInstanceState.getString("addTr") != null) {
+            mAddTr = JSON.parseObject(savedInstanceState.getString("addTr"), AddTr.class);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentIndex", currentIndex);
+        outState.putString("addTr", JSON.toJSONString(mAddTr));
     }
 
     private void initData() {
@@ -162,7 +175,7 @@ public class AddTransactionReport extends BaseFragmentActivity implements View.O
 
         titleBack.setOnClickListener(this);
         titleRight.setOnClickListener(this);
-        titleRight.setText("下一步");
+        titleRight.setText(currentIndex == 3 ? "提交" : "下一步");
         titleRight.setVisibility(View.VISIBLE);
         titleMore.setVisibility(View.GONE);
         title.setText("新增成交报告");
@@ -181,12 +194,12 @@ public class AddTransactionReport extends BaseFragmentActivity implements View.O
         indexAdapter = new IndexAdapter(this);
         recyclerviewIndex.setAdapter(indexAdapter);
         // Must follow setAdapter, because setIndex calls into indexAdapter.
-        setIndex(0);
+        setIndex(currentIndex);
         FragmentTransaction fTransaction = getSupportFragmentManager().beginTransaction();
-        // Only the first step is added at start. Later steps are added when first reached in
+        // Only the current step is added here. Later steps are added when first reached in
         // swicthFragment.
         if (!fragments[currentIndex].isAdded()) {
-            fTransaction.add(R.id.id_content, fragments[currentIndex]);
+            fTransaction.add(R.id.id_content, fragments[currentIndex], "step" + currentIndex);
         }
         // This hides every added fragment, including the current one. The show in the same
         // transaction makes it visible again.
@@ -202,10 +215,13 @@ public class AddTransactionReport extends BaseFragmentActivity implements View.O
 
 
     private void initFragment() {
-        fragments[0] = CustomerInfoFragment.newInstance();
-        fragments[1] = LpInfoFragment.newInstance();
-        fragments[2] = BaseInfoFragment.newInstance();
-        fragments[3] = YjInfoFragment.newInstance();
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("step" + i);
+        }
+        if (fragments[0] == null) fragments[0] = CustomerInfoFragment.newInstance();
+        if (fragments[1] == null) fragments[1] = LpInfoFragment.newInstance();
+        if (fragments[2] == null) fragments[2] = BaseInfoFragment.newInstance();
+        if (fragments[3] == null) fragments[3] = YjInfoFragment.newInstance();
 
     }
 
@@ -242,7 +258,7 @@ public class AddTransactionReport extends BaseFragmentActivity implements View.O
                 FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
                 trx.hide(fragments[currentIndex]);
                 if (!fragments[index].isAdded()) {
-                    trx.add(R.id.id_content, fragments[index]);
+                    trx.add(R.id.id_content, fragments[index], "step" + index);
                 }
                 trx.show(fragments[index]).commitAllowingStateLoss();
                 currentIndex = index;
