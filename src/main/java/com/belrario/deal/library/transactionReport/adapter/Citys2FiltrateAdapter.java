@@ -40,9 +40,9 @@ public class Citys2FiltrateAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Reports one fewer than the list size, so the last County is never shown. A null list
+		// Reports the list size, so every County is shown. A null list
 		// counts as zero.
-		return cityAreas == null ? 0 : cityAreas.size()-1;
+		return cityAreas == null ? 0 : cityAreas.size();
 	}
 
 	@Override
