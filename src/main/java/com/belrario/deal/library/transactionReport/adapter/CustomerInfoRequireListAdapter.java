@@ -94,12 +94,18 @@ public class CustomerInfoRequireListAdapter extends BaseAdapter {
             CustomerRequireEntity bean = mList.get(i);
             if (!TextUtils.isEmpty(bean.getRqCscqpqName())) {
                 holder.mTvXqQy.setText(bean.getRqCscqpqName());
+            } else {
+                holder.mTvXqQy.setText("");
             }
             if (!TextUtils.isEmpty(bean.getRqAreaStr())) {
                 holder.mTvXqMj.setText(bean.getRqAreaStr());
+            } else {
+                holder.mTvXqMj.setText("");
             }
             if (!TextUtils.isEmpty(bean.getRqPriceStr())) {
                 holder.mTvXqPrice.setText(bean.getRqPriceStr());
+            } else {
+                holder.mTvXqPrice.setText("");
             }
 
             // Tapping the row clears every stored state and selects only this position.
