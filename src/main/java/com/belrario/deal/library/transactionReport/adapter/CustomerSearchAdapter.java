@@ -68,14 +68,15 @@ public class CustomerSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (null != bean) {
                     ((ViewHolder) holder).name.setText(bean.getSurName() + bean.getName());
                     ((ViewHolder) holder).sex.setText(bean.getSex() == 1 ? "先生" : "女士");
-                    // When the number is empty the tel view is not set, so it keeps the text it
-                    // last had.
+                    // When the number is empty the tel view is cleared.
                     if (!TextUtils.isEmpty(bean.getPhoneNumber())) {
                         if (bean.getPhoneNumber().contains(";")){
                             ((ViewHolder) holder).tel.setText(bean.getPhoneNumber().replace(";", "　"));
                         }else {
                             ((ViewHolder) holder).tel.setText(bean.getPhoneNumber());
                         }
+                    } else {
+                        ((ViewHolder) holder).tel.setText("");
                     }
                     ((ViewHolder) holder).layoutMain.setOnClickListener(new View.OnClickListener() {
                         @Override
