@@ -64,10 +64,12 @@ public class WorkerSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 final WorkerInfo bean = list.get(position);
                 if (null != bean) {
                     ((ViewHolder) holder).mTvWorkerName.setText(bean.getWorkerName());
-                    // When the department is empty the view is not set, so it keeps the text it
-                    // last had.
+                    // When the department is empty the view is cleared, so it does not keep the
+                    // text it last had.
                     if (!TextUtils.isEmpty(bean.getDeptName())) {
                         ((ViewHolder) holder).mTvWorkerDeptName.setText(bean.getDeptName());
+                    } else {
+                        ((ViewHolder) holder).mTvWorkerDeptName.setText("");
                     }
                     ((ViewHolder) holder).mLayoutMain.setOnClickListener(new View.OnClickListener() {
                         @Override
