@@ -115,7 +115,7 @@ public class YhBhSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             list.addAll( newList);
         }
         notifyDataSetChanged();
-        notifyItemChanged( (list.size() + 1));
+        notifyItemChanged( list.size());
     }
     
     
