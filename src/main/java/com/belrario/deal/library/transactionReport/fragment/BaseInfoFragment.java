@@ -734,37 +734,37 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
      */
     private void calculateData(){
         // Any blank input counts as 0, so the totals can be computed from a partly filled form.
-        // Non-blank text must be numeric for Float.valueOf to parse it.
+        // Non-blank text must be numeric for Double.valueOf to parse it.
         double total = 0;//成交价
         double dot = 0;//佣金点数
         if(!TextUtils.isEmpty(mEditCjj.getText().toString())) {
-            total = Float.valueOf(mEditCjj.getText().toString());
+            total = Double.valueOf(mEditCjj.getText().toString());
         }
         double qyj = 0;//签约价
         if(!TextUtils.isEmpty(mEditQyj.getText().toString())) {
-            qyj = Float.valueOf(mEditQyj.getText().toString());
+            qyj = Double.valueOf(mEditQyj.getText().toString());
         }
         if(!TextUtils.isEmpty(mEditYjds.getText().toString())) {
-            dot = Float.valueOf(mEditYjds.getText().toString());
+            dot = Double.valueOf(mEditYjds.getText().toString());
         }
         double value1 = 0;//现金奖总额
         if(!TextUtils.isEmpty(mEditXjjze.getText().toString())) {
-            value1 = Float.valueOf(mEditXjjze.getText().toString());
+            value1 = Double.valueOf(mEditXjjze.getText().toString());
         }
         double value2 = 0;//套结佣金
         if(!TextUtils.isEmpty(mEditTjyj.getText().toString())) {
-            value2 = Float.valueOf(mEditTjyj.getText().toString());
+            value2 = Double.valueOf(mEditTjyj.getText().toString());
         }
         double value3 = 0;//预留金额
         if(!TextUtils.isEmpty(mEditYlje.getText().toString())) {
-            value3 = Float.valueOf(mEditYlje.getText().toString());
+            value3 = Double.valueOf(mEditYlje.getText().toString());
         }
         if(!TextUtils.isEmpty(mEditCjj.getText().toString())) {
             // jzmj is read from the host activity on each call. If it cannot be parsed, the
             // exception is swallowed and mTvCjdj keeps its previous text. Example: 1000000 / 80 =
             // 12500 before priceFormat.
             try {
-                double jzmj = Float.valueOf(((AddTransactionReport) activity).jzmj);
+                double jzmj = Double.valueOf(((AddTransactionReport) activity).jzmj);
                 double text2 = total/jzmj;
                 mTvCjdj.setText(String.valueOf(TrUtils.priceFormat(text2)));
             } catch (Exception e) {
