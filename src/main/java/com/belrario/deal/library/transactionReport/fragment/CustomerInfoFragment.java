@@ -428,12 +428,12 @@ public class CustomerInfoFragment extends BaseFragment implements View.OnClickLi
             List<CustomerEntity> listTemp = new ArrayList<>() ;
             listTemp.addAll(removeSelectCustomer(event.list));
             // Example: searchName "Li" with 3 remaining results gives "共找到 Li 3个搜索结果", with "Li"
-            // in red. indexOf takes the first match, so a keyword that also occurs in the fixed
-            // prefix, such as "找到", colours the prefix instead.
+            // in red. The match starts after the fixed prefix, so a keyword that also occurs in
+            // the prefix, such as "找到", still colours the keyword itself.
             String str = "共找到 " + searchName + " " + listTemp.size() + "个搜索结果" ;
             int fstart = -1;
             if (!TextUtils.isEmpty(searchName)) {
-                fstart = str.indexOf(searchName);
+                fstart = str.indexOf(searchName, "共找到 ".length());
             }
             // An empty searchName gives -1 here, and the title is shown without colour.
             if (fstart != -1) {
