@@ -490,6 +490,13 @@ public class LpInfoFragment extends BaseFragment implements View.OnClickListener
      */
     public void onEvent(DgFhInfoEvent event) {
         mDgFhInfoEvent = event;
+        mProjectEvent = null;
+        mTvJzmj.setText("");
+        mEditShi.setText("");
+        mEditTing.setText("");
+        mEditWei.setText("");
+        mEditChu.setText("");
+        mEditYang.setText("");
         mTvDgfh.setText(event.dgName + "　" + event.fhName);
         mJzmjLayout.setVisibility(View.GONE);
         mJushiLayout.setVisibility(View.GONE);
@@ -520,32 +527,30 @@ public class LpInfoFragment extends BaseFragment implements View.OnClickListener
                 try {
                     // The layout string holds room, hall, bathroom, kitchen and balcony counts
                     // joined by "_", e.g. "3_2_1_1_1" fills the five boxes with 3, 2, 1, 1, 1. A
-                    // blank segment such as the middle of "3__1_1_1" becomes "0". split drops
-                    // trailing empty strings, so "3_2___" gives only two parts; the third index
-                    // then throws, the exception is swallowed, and the remaining boxes keep their
-                    // old text.
-                    String[] hxs = hx.split("_");
+                    // blank segment such as the middle of "3__1_1_1" becomes "0". Trailing empty
+                    // or missing segments, as in "3_2___" or "3_2", also become "0".
+                    String[] hxs = hx.split("_", -1);
                     if (!StringUtils.isBlank(hxs[0])) {
                         mEditShi.setText(hxs[0]);
                     } else {
                         mEditShi.setText("0");
                     }
-                    if (!StringUtils.isBlank(hxs[1])) {
+                    if (hxs.length > 1 && !StringUtils.isBlank(hxs[1])) {
                         mEditTing.setText(hxs[1]);
                     } else {
                         mEditTing.setText("0");
                     }
-                    if (!StringUtils.isBlank(hxs[2])) {
+                    if (hxs.length > 2 && !StringUtils.isBlank(hxs[2])) {
                         mEditWei.setText(hxs[2]);
                     } else {
                         mEditWei.setText("0");
                     }
-                    if (!StringUtils.isBlank(hxs[3])) {
+                    if (hxs.length > 3 && !StringUtils.isBlank(hxs[3])) {
                         mEditChu.setText(hxs[3]);
                     } else {
                         mEditChu.setText("0");
                     }
-                    if (!StringUtils.isBlank(hxs[4])) {
+                    if (hxs.length > 4 && !StringUtils.isBlank(hxs[4])) {
                         mEditYang.setText(hxs[4]);
                     } else {
                         mEditYang.setText("0");
