@@ -29,6 +29,7 @@ import com.belrario.utils.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -251,18 +252,18 @@ public class YjInfoFragment extends BaseFragment implements View.OnClickListener
         }
     }
     /**
-     * Sums the scale of the adapter's current list and also rebinds mList to that list. A null or
-     * empty list gives 0.
+     * Sums the scale of the adapter's current list exactly and also rebinds mList to that list. A
+     * null or empty list gives 0.
      */
     private double getTotalBl(){
-        double total = 0;
+        BigDecimal total = BigDecimal.ZERO;
         mList = yjfpListAdapter.getList();
         if(mList!=null&&mList.size()>0){
             for(Cjyjfy bean :mList){
-                total = total +Double.valueOf(bean.getScale());
+                total = total.add(new BigDecimal(bean.getScale().trim()));
             }
         }
-       return total;
+       return total.doubleValue();
     }
     /**
      * Null fields become empty strings before the entries are written into the activity's mAddTr.
