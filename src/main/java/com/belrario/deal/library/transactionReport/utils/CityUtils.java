@@ -69,7 +69,7 @@ public class CityUtils {
 
         Citys citysEntity = getDbcitysList(ctx, cityCode);
         if (citysEntity == null) {
-            citysEntity = CityUtils.getFilecitysList(ctx, cityCode(ctx));
+            citysEntity = CityUtils.getFilecitysList(ctx, cityCode);
         }
         return citysEntity;
     }
@@ -315,7 +315,7 @@ public class CityUtils {
             for (int k = 0; k < countyCount; k++) {
                 County countyEntity = countyEntities.get(k);
                 List<Town> townEntities = countyEntities.get(k).getSubCities();
-                countyEntity.setSubCities(townEntityList);
+                countyEntity.setSubCities(townEntities);
                 countyEntityList.add(countyEntity);
                 townEntityList.addAll(townEntities);
             }
