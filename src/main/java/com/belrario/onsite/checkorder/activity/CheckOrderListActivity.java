@@ -233,8 +233,8 @@ public class CheckOrderListActivity extends BaseActivity implements SwipeRefresh
             case R.id.btn_back:
                 this.onBackPressed();
                 break;
-            // Opening the filter resets orderStatus to -1 and keywords to "", but no request is
-            // sent until a filter row is chosen.
+            // Opening the filter changes no request values; no request is sent until a filter
+            // row is chosen.
             case R.id.tv_right:
                 if (isSearchListShow) {
                     lyList.setVisibility(View.GONE);
@@ -242,9 +242,6 @@ public class CheckOrderListActivity extends BaseActivity implements SwipeRefresh
                 } else {
                     lyList.setVisibility(View.VISIBLE);
                     isSearchListShow = true;
-
-                    orderStatus = -1;
-                    keywords = "";
                 }
                 break;
             // Reopens the editor holding the current keywords, with the cursor at the end. A null
@@ -337,11 +334,13 @@ public class CheckOrderListActivity extends BaseActivity implements SwipeRefresh
         lvSearchSort.setAdapter(mSourceListAdapter);
 
         // Picking a filter row loads page 1 for that status. The label goes back to the prompt
-        // text, but keywords is left as it is and is still sent.
+        // text and keywords is cleared.
         lvSearchSort.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 lyList.setVisibility(View.GONE);
+                isSearchListShow = false;
+                keywords = "";
                 orderStatus = statuss[position];
                 requestData(true, orderStatus, true);
                 tvSearch.setText(getString(R.string.str_project_search));
@@ -433,6 +432,11 @@ public class CheckOrderListActivity extends BaseActivity implements SwipeRefresh
             tvNodataDesc.setText("请刷新或检查下网络状况哟");
             Drawable bitmapDrawable = ContextCompat.getDrawable(this, R.mipmap.none_wrong);
             nodataImage.setImageDrawable(bitmapDrawable);
+            swipeRefreshWidget.setRefreshing(false);
+            isLoading = false;
+            if (!isRefresh) {
+                currentPage = currentPage - 1;
+            }
         } else {
             if (isRefresh) {
                 currentPage = 1;
@@ -467,6 +471,10 @@ public class CheckOrderListActivity extends BaseActivity implements SwipeRefresh
                             closeLoadDialog();
                             pbWait.setVisibility(View.GONE);
                             swipeRefreshWidget.setRefreshing(false);
+                            isLoading = false;
+                            if (!isRefresh) {
+                                currentPage = currentPage - 1;
+                            }
                         }
 
                         @Override
@@ -509,6 +517,9 @@ public class CheckOrderListActivity extends BaseActivity implements SwipeRefresh
                                         nodataImage.setImageDrawable(bitmapDrawable);
                                     }
                                 } else {
+                                    if (!isRefresh) {
+                                        currentPage = currentPage - 1;
+                                    }
                                     // No toast is shown for error code "99999". Other errors show
                                     // the server message, or a generic text when that message is
                                     // empty.
