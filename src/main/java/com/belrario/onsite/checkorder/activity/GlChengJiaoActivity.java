@@ -79,6 +79,7 @@ public class GlChengJiaoActivity extends BaseActivity {
     private final String TAG = getClass().getName();
     private ContractNoteAdapter adapter;
     private ContractNote contractNote;
+    private String contractNoteNo;
     private String orderId;
     private List<ContractInfo> contractInfoList;
     private ReceiptDialog glDialog;
@@ -119,9 +120,8 @@ public class GlChengJiaoActivity extends BaseActivity {
 
     private void glchengjiaodan() {
         HashMap<String, String> params = new HashMap<>();
-        // The number is read from the field at send time, dash included, not from the note that
-        // was last queried.
-        params.put("contractNoteNo", ""+cjdh.getText().toString());
+        // The number is the one the last shown note was queried with, dash included.
+        params.put("contractNoteNo", ""+contractNoteNo);
         params.put("orderId", ""+orderId);
         String url = "https://i.example/zhuchang/v1/order/connectContractNote";
         RequestHelper.OkHttpNoteApi(TAG, url, params, new FastJsonCallback(mContext, url, params) {
@@ -137,9 +137,8 @@ public class GlChengJiaoActivity extends BaseActivity {
                 closeLoadDialog();
                 try{
                     if(response.isSuccess()){
-                        // The dialog text reads the field again. Any edit made after the tap shows
-                        // up here.
-                        glSuccess = new ReceiptDialog(GlChengJiaoActivity.this, "已关联成交单号:" + cjdh.getText(), "", "", "知道了");
+                        // The dialog shows the number that was linked.
+                        glSuccess = new ReceiptDialog(GlChengJiaoActivity.this, "已关联成交单号:" + contractNoteNo, "", "", "知道了");
                         glSuccess.show();
                         glSuccess.setOnClickListener(new GlSuccessListener());
                     }else if (!response.getErrorCode().equals("99999")){
@@ -244,11 +243,12 @@ public class GlChengJiaoActivity extends BaseActivity {
     }
 
     /**
-     * The progress bar shown here is hidden only on the list or no-data paths, not by
+     * The progress bar shown here is hidden when the query answers or fails, not by
      * closeLoadDialog.
      */
     private void queryByContractNote() {
         progressBar.setVisibility(View.VISIBLE);
+        final String noteNo = cjdh.getText().toString();
         HashMap<String, String> params = new HashMap<>();
         params.put("contractNoteNo", ""+cjdh.getText().toString());
         params.put("orderId", ""+orderId);
@@ -259,29 +259,31 @@ public class GlChengJiaoActivity extends BaseActivity {
             public void _onError(Throwable e) {
                 ToastUtil.showToast(mContext, mContext.getString(R.string.str_loadDataFail));
                 closeLoadDialog();
+                progressBar.setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void onResponse(HttpRes response) {
                 closeLoadDialog();
+                progressBar.setVisibility(View.INVISIBLE);
                 try{
                     if(response.isSuccess()){
+                        // A response for a number no longer in the field is dropped.
+                        if (!noteNo.equals(cjdh.getText().toString())) {
+                            return;
+                        }
                         // The parsed note replaces the previous one. The footer button's branch
                         // choice depends on this latest result.
                         contractNote = (ContractNote) RequestHelper.dataJson(response.getData(), ContractNote.class);
+                        contractNoteNo = noteNo;
                         // canConnect 0 means the note cannot be linked. Its message is shown in
                         // place of the list.
-                        if(contractNote.getCanConnect()!=0){
+                        if(contractNote == null || contractNote.getCanConnect()!=0){
                         if (contractNote != null) {
-                            // The rows are built off the UI thread, then handed over through the
+                            // The rows are built on the UI thread, then handed over through the
                             // handler, which fills the adapter.
-                            new Thread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    contractInfoList = contractInfoList();
-                                    handler.sendEmptyMessage(0);
-                                }
-                            }).start();
+                            contractInfoList = contractInfoList();
+                            handler.sendEmptyMessage(0);
 
                         } else {
                             setNoDateView("请求失败了！");
