@@ -58,6 +58,8 @@ public class UploadImageActivity extends BaseFragmentActivity implements GridVie
     private int canUploadCount=0;
     private MyHandler handler = new MyHandler(this);
     private String imgPath; // 图片路径
+    //最近一次开始压缩的图片路径
+    private String compressImgPath;
 
     private final int DEL_QUICK_RENT_AGREEMENT = 22;
     private final int PIC_PROXY = 3;
@@ -168,7 +170,7 @@ public class UploadImageActivity extends BaseFragmentActivity implements GridVie
         PhotoBean bean = datas.get(position);
         photoLists.remove(bean);
         datas.remove(bean);
-        pic_list.remove(position);
+        pic_list.remove(bean.getLocalUrl());
         mGridViewPicAdapter.setData(datas);
     }
 
@@ -219,12 +221,12 @@ public class UploadImageActivity extends BaseFragmentActivity implements GridVie
             String imageType = "";
             try {
                 // Without a dot, lastIndexOf gives -1 and substring throws. The catch leaves
-                // imageType empty, so the file is accepted. The match is case-sensitive, so ".GIF"
-                // or ".bmp" also pass.
+                // imageType empty, so the file is accepted. The match ignores case, so ".GIF"
+                // or ".bmp" are also rejected.
                 imageType = imgPath.substring(imgPath.lastIndexOf("."), imgPath.length());
             } catch (Exception e) {
             }
-            if (imageType.equals(".gif") || imageType.equals(".BMP")) {
+            if (imageType.equalsIgnoreCase(".gif") || imageType.equalsIgnoreCase(".bmp")) {
                 ToastUtil.showSingletonToast(this, "图片格式不正确");
             } else {
                 Log.d("onSite", "imgPath ; " + imgPath);
@@ -240,6 +242,7 @@ public class UploadImageActivity extends BaseFragmentActivity implements GridVie
                     datas.add(0,bean);
                     switch (requestCode) {
                         case PIC_PROXY:
+                            compressImgPath = imgPath;
                             new Thread(new CompressRunnable(this, handler, 819200L, 31,
                                     imgPath)) {
                             }.start();
@@ -312,8 +315,11 @@ public class UploadImageActivity extends BaseFragmentActivity implements GridVie
                     case 31:
                         pic_list.add(imgPath);
                         mGridViewPicAdapter.setData(datas);
-                        // Cleared so the next pick starts without a stale path.
-                        imgPath = null;
+                        // Cleared so the next pick starts without a stale path, unless a newer
+                        // pick has already replaced it.
+                        if (imgPath != null && imgPath.equals(compressImgPath)) {
+                            imgPath = null;
+                        }
                         break;
 
                 }
