@@ -83,7 +83,7 @@ public class GridViewPicAdapter extends BaseAdapter {
                 CommonOrderDetailBean.AttachmentsEntity itemBean = (CommonOrderDetailBean.AttachmentsEntity) mList.get(position);
                 String url = itemBean.getUrl();
                 // 图片路径有可能没有带http://
-                if(!(url.startsWith("http://"))){
+                if(!(url.startsWith("http://") || url.startsWith("https://"))){
                     url = "http://" + url;
                 }
                 ImageLoader.getInstance().displayImage(url, holder.ivImg, options, new SimpleImageLoadingListener());
@@ -104,7 +104,7 @@ public class GridViewPicAdapter extends BaseAdapter {
                 RefundDetailBean.AttachmentsEntity itemBean = (RefundDetailBean.AttachmentsEntity) mList.get(position);
                 String url = itemBean.getUrl();
                 // 图片路径有可能没有带http://
-                if(!(url.startsWith("http://"))){
+                if(!(url.startsWith("http://") || url.startsWith("https://"))){
                     url = "http://" + url;
                 }
                 ImageLoader.getInstance().displayImage(url, holder.ivImg, options, new SimpleImageLoadingListener());
