@@ -109,7 +109,7 @@ public class InvestigationUploadPhotosFragment extends BasicDialogFragment {
                      */
                     case 5:
                         ToastUtil.showSingletonToast(fragment.getActivity(), "\u56fe\u7247\u5df2\u5168\u90e8\u4e0a\u4f20\u5b8c\u6bd5");
-                        fragment.dismiss();
+                        fragment.dismissAllowingStateLoss();
                         // This cast is unchecked. msg.obj must be a List<PhotoBean>, or a
                         // ClassCastException surfaces later where subscribers use the elements.
                         EventBus.getDefault().post(new UploadImageFinishEvent(fragment.type, (List<PhotoBean>) msg.obj));
