@@ -405,7 +405,7 @@ public class GathermentActivity extends BaseBluetoothActivity {
 
     /**
      * Guards the refresh button against repeated taps. requestGatherData clears it and cancels
-     * rotateAnimation as soon as it is entered, before its request is sent.
+     * rotateAnimation once its request has answered or failed.
      */
     private boolean isRefresh = false;
 
@@ -461,10 +461,6 @@ public class GathermentActivity extends BaseBluetoothActivity {
      * dialog of its own but closes the one requestAllData opened.
      */
     private void requestGatherData() {
-        if (isRefresh) {
-            isRefresh = false;
-            rotateAnimation.cancel();
-        }
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId + "");
         params.put("workerId", UserPreferenceUtils.getInstance(this).getLoginBean().getWorkerId());
@@ -472,12 +468,20 @@ public class GathermentActivity extends BaseBluetoothActivity {
         RequestHelper.OkHttpNoteApi(TAG, url, params, new FastJsonCallback(mContext, url, params) {
             @Override
             public void _onError(Throwable throwable) {
+                if (isRefresh) {
+                    isRefresh = false;
+                    rotateAnimation.cancel();
+                }
                 ToastUtil.showToast(mContext, mContext.getString(R.string.str_loadDataFail));
                 closeLoadDialog();
             }
 
             @Override
             public void onResponse(HttpRes httpRes) {
+                if (isRefresh) {
+                    isRefresh = false;
+                    rotateAnimation.cancel();
+                }
                 closeLoadDialog();
                 try {
                     if (httpRes.isSuccess()) {
