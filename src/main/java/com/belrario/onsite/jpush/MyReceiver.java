@@ -165,7 +165,7 @@ public class MyReceiver extends BroadcastReceiver {
             return;
         }
         if (messageListBean.getSendType() == 1) {
-            if (messageListBean.getContent().startsWith("http://")) {
+            if (messageListBean.getContent().startsWith("http://") || messageListBean.getContent().startsWith("https://")) {
                 Intent i = new Intent(context, SystemMsgDetailActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 i.putExtra("url", messageListBean.getContent());
