@@ -44,6 +44,7 @@ import java.util.List;
  */
 public class ProjectSelectionActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, ProjectRecyAdapter.OnRecyclerViewItemClickListener {
     private List<ProjectListBean> datas = new ArrayList<>();
+    private List<ProjectListBean> loadedDatas = new ArrayList<>();
     private SwipeRefreshLayout swipeRefreshWidget;
     private RecyclerView recyclerView;
     private final String TAG = getClass().getName();
@@ -154,10 +155,10 @@ public class ProjectSelectionActivity extends BaseActivity implements SwipeRefre
     }
 
     /**
-     * Searches only the list currently held in datas. Returns null when no entry has this id.
+     * Searches all pages loaded so far. Returns null when no entry has this id.
      */
     private ProjectListBean currentProjectListBean(int projectId) {
-        for (ProjectListBean data : datas) {
+        for (ProjectListBean data : loadedDatas) {
             if (data.getProjectId() == projectId) {
                 return data;
             }
@@ -167,8 +168,8 @@ public class ProjectSelectionActivity extends BaseActivity implements SwipeRefre
 
     private void setListAdapter(boolean isRight) {
         currentProjectListBean = UserPreferenceUtils.getInstance(this).getCurrentProject();
-        // The stored project is looked up again in the freshly loaded list, so the header shows
-        // the server's current counts and state. If the id is not in this list, the header is
+        // The stored project is looked up again in the pages loaded so far, so the header shows
+        // the server's current counts and state. If the id is not in those pages, the header is
         // hidden.
         currentProjectListBean = currentProjectListBean(currentProjectListBean.getProjectId());
         if (currentProjectListBean != null && !currentProjectListBean.getProjectName().equals("")){
@@ -229,6 +230,9 @@ public class ProjectSelectionActivity extends BaseActivity implements SwipeRefre
                 @Override
                 public void _onError(Throwable e) {
                     ToastUtil.showToast(mContext, mContext.getString(R.string.str_loadDataFail));
+                    if (!isRight && pageNum > 1) {
+                        pageNum--;
+                    }
                     closeLoadDialog();
                     isLoading = false;
                     try {
@@ -258,6 +262,10 @@ public class ProjectSelectionActivity extends BaseActivity implements SwipeRefre
                             // count.
                             mProjectListAdapter.setIsEndPage(totalRecord == currentRecord);
                             if (datas != null && datas.size() > 0) {
+                                if (isRight) {
+                                    loadedDatas.clear();
+                                }
+                                loadedDatas.addAll(datas);
                                 // The stored list and count reflect only the page just received.
                                 UserPreferenceUtils.getInstance(ProjectSelectionActivity.this).setProjectList(datas);
                                 UserPreferenceUtils.getInstance(ProjectSelectionActivity.this).setProjectCount(datas.size());
@@ -265,6 +273,9 @@ public class ProjectSelectionActivity extends BaseActivity implements SwipeRefre
                                 setListAdapter(isRight);
                             }
                         } else {
+                            if (!isRight && pageNum > 1) {
+                                pageNum--;
+                            }
                             ToastUtil.showToast(mContext, (TextUtils.isEmpty(response.getErrorMsg())) ?
                                     mContext.getString(R.string.str_loadDataFail) : response.getErrorMsg());
                         }
