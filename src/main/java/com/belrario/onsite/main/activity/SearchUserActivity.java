@@ -262,6 +262,8 @@ public class SearchUserActivity extends BaseActivity {
                     if (TextUtils.isEmpty(edSearch.getText().toString().trim())) {
                         tvNodata.setAlpha(0);
                         lvListview.setVisibility(View.GONE);
+                    } else if (!context.equals(edSearch.getText().toString())) {
+                        // This reply is for an earlier text; the reply for the current text updates the list.
                     } else {
                         if (response.isSuccess()) {
                             List<SearchListBean> beans = (List<SearchListBean>) RequestHelper.dataArrayJson(response.getDatas(), SearchListBean.class);
