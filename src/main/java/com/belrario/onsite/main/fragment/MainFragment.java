@@ -82,6 +82,7 @@ public class MainFragment extends DialogFragment {
         if (TextUtils.isEmpty(bean.getImg())) {
             imageView.setVisibility(View.GONE);
         } else {
+            imageView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(bean.getImg(), imageView);
         }
 
