@@ -259,6 +259,13 @@ public class DaikanConfirmActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The current project may have been switched while this screen was hidden.
+        initData();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 1 from either confirm screen closes this one as well. The requestCode is not
         // checked.
@@ -384,6 +391,9 @@ public class DaikanConfirmActivity extends BaseActivity {
                 qiehuan.setVisibility(View.VISIBLE);
                 tvValid.setVisibility(View.GONE);
                 tvInvalid.setVisibility(View.GONE);
+            } else {
+                tips.setVisibility(View.GONE);
+                qiehuan.setVisibility(View.GONE);
             }
         }
     }
