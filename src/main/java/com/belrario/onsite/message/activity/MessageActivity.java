@@ -106,6 +106,9 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.OnLi
         }
         // Every bean's flag was changed, so all visible rows are redrawn.
         mMessageAdapter.notifyDataSetChanged();
+        if(isCheckStatus){
+            tvTitle.setText(String.format("已选择%d条", isChecked ? mList.size() : 0));
+        }
     }
 
     @OnClick({R.id.tv_delete, R.id.tv_read, R.id.btn_back, R.id.tv_right})
@@ -358,6 +361,9 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.OnLi
                     if(mList.size() == 0){
                         myListview.setVisibility(View.GONE);
                         noNews.setVisibility(View.VISIBLE);
+                    }else{
+                        myListview.setVisibility(View.VISIBLE);
+                        noNews.setVisibility(View.GONE);
                     }
                 } else if (!response.getErrorCode().equals("99999")) {
                     ToastUtil.showSingletonToast(MessageActivity.this, response.getErrorMsg());
