@@ -188,6 +188,12 @@ public class SystemMsgListActivity extends BaseFragmentActivity implements Swipe
             public void _onError(Throwable e) {
                 ToastUtil.showToast(ab.mContext, ab.mContext.getString(R.string.str_loadDataFail));
                 closeLoadDialog();
+                isLoading = false;
+                try {
+                    swipeRefreshWidget.setRefreshing(false);
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
             }
 
             @Override
@@ -213,10 +219,9 @@ public class SystemMsgListActivity extends BaseFragmentActivity implements Swipe
                         noDataParent.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (response.getErrorCode().equals("99999")) {
-                        return;
+                    if (!response.getErrorCode().equals("99999")) {
+                        ToastUtil.showSingletonToast(SystemMsgListActivity.this, response.getErrorMsg());
                     }
-                    ToastUtil.showSingletonToast(SystemMsgListActivity.this, response.getErrorMsg());
                 }
                 try {
                     swipeRefreshWidget.setRefreshing(false);
