@@ -137,9 +137,10 @@ public class DiscountSchemeFragment extends LazyBaseListFragment {
     }
 
     private void getDiscountSchemeList() {
-        // With no connection only a toast is shown and no request is sent.
+        // With no connection a toast is shown, the indicator stops and no request is sent.
         if (!CommonUtils.hasNetWorkConection(mContext)) {
             ToastUtil.showSingletonToast(mContext, "请检查网络是否连接");
+            swipeToLoadLayout.setRefreshing(false);
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("projectId", String.valueOf(UserPreferenceUtils.getInstance(mContext).getCurrentProject().getProjectId()));
@@ -148,7 +149,9 @@ public class DiscountSchemeFragment extends LazyBaseListFragment {
                 @Override
                 public void _onError(Throwable e) {
                     ToastUtil.showToast(mContext, mContext.getString(R.string.str_loadDataFail));
-                    swipeToLoadLayout.setRefreshing(false);
+                    if (swipeToLoadLayout != null) {
+                        swipeToLoadLayout.setRefreshing(false);
+                    }
                 }
 
                 @Override
@@ -179,8 +182,10 @@ public class DiscountSchemeFragment extends LazyBaseListFragment {
                         ToastUtil.showToast(mContext, mContext.getString(R.string.str_data_exception));
                     } finally {
                         // Runs on every response path, including parse exceptions, so the refresh
-                        // indicator always stops.
-                        swipeToLoadLayout.setRefreshing(false);
+                        // indicator always stops while the view is still bound.
+                        if (swipeToLoadLayout != null) {
+                            swipeToLoadLayout.setRefreshing(false);
+                        }
                     }
                 }
             });
