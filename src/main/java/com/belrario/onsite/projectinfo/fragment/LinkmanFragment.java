@@ -176,6 +176,7 @@ public class LinkmanFragment extends LazyBaseListFragment {
     private void getLinkmanList() {
         if (!CommonUtils.hasNetWorkConection(mContext)) {
             ToastUtil.showSingletonToast(mContext, "请检查网络是否连接");
+            swipeToLoadLayout.setRefreshing(false);
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("projectId", String.valueOf(UserPreferenceUtils.getInstance(mContext).getCurrentProject().getProjectId()));
@@ -185,12 +186,18 @@ public class LinkmanFragment extends LazyBaseListFragment {
             RequestHelper.OkHttpNoteApi(TAG, url, params, new FastJsonCallback(mContext, url, params) {
                 @Override
                 public void _onError(Throwable e) {
+                    if (swipeToLoadLayout == null) {
+                        return;
+                    }
                     ToastUtil.showToast(mContext, mContext.getString(R.string.str_loadDataFail));
                     swipeToLoadLayout.setRefreshing(false);
                 }
 
                 @Override
                 public void onResponse(HttpRes response) {
+                    if (swipeToLoadLayout == null) {
+                        return;
+                    }
                     try {
                         if (response.isSuccess()) {
                             ProjectInfoBean datas = (ProjectInfoBean) RequestUtil.dataJson(response.getData(), ProjectInfoBean.class);
