@@ -186,9 +186,10 @@ public class NewProjectInfoFragment extends LazyBaseFragment {
     }
 
     private void getProjectInfo() {
-        // Without a network no request is sent and the indicator is left as it is.
+        // Without a network no request is sent and the indicator is stopped.
         if (!CommonUtils.hasNetWorkConection(mContext)) {
             ToastUtil.showSingletonToast(mContext, "请检查网络是否连接");
+            swipeToLoadLayout.setRefreshing(false);
         }else{
             HashMap<String, String> params = new HashMap<>();
             // The request is always for the project stored as current in the user preferences.
