@@ -172,7 +172,7 @@ public class ProjectInfoFragment extends BaseFragment {
      */
     private void requestData() {
         // Assigned before the request, so repeated shows during loading do not start another
-        // request. After a failure it stays this unfilled bean, and the load is not retried.
+        // request. After a failure it is cleared again, so the next show retries the load.
         mProjectInfoBean = new ProjectInfoBean();
         showLoadDialog(getActivity(), getResources().getString(R.string.str_loading_requesting));
 
@@ -183,6 +183,7 @@ public class ProjectInfoFragment extends BaseFragment {
         RequestHelper.OkHttpNoteApi(TAG, url, map, new FastJsonCallback(ab.mContext,url,map) {
             @Override
             public void _onError(Throwable e) {
+                mProjectInfoBean = null;
                 ToastUtil.showToast(ab.mContext, ab.mContext.getString(R.string.str_loadDataFail));
                 closeLoadDialog();
             }
@@ -199,6 +200,7 @@ public class ProjectInfoFragment extends BaseFragment {
                     } else {
                         // Error code "99999" shows no toast. Other failures show the server
                         // message, or the generic load-failure text when that message is empty.
+                        mProjectInfoBean = null;
                         if (!response.getErrorCode().equals("99999")) {
                             ToastUtil.showToast(ab.mContext, TextUtils.isEmpty(response.getErrorMsg()) ? ab.mContext.getString(R.string.str_loadDataFail) : response.getErrorMsg());
                         }
@@ -260,7 +262,9 @@ public class ProjectInfoFragment extends BaseFragment {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                mScrollView.fullScroll(ScrollView.FOCUS_UP);
+                if (mScrollView != null) {
+                    mScrollView.fullScroll(ScrollView.FOCUS_UP);
+                }
             }
         });
     }
@@ -276,7 +280,7 @@ public class ProjectInfoFragment extends BaseFragment {
     }
 
     @OnClick(R.id.tv_right) public void onClick() {
-        // Null only until the first load starts. After that it is non-null even if loading failed.
+        // Null until a load starts, and again after a failed request.
         if(mProjectInfoBean == null){
             ToastUtil.showSingletonToast(getActivity(),"未获取到项目信息");
         }else{
