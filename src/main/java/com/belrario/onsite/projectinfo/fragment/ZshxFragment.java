@@ -271,10 +271,11 @@ public class ZshxFragment extends LazyBaseListFragment implements ZshxAdapter.On
     }
 
     private void getZshxList() {
-        // When offline, only a toast is shown; no request is made and the refresh indicator is not
-        // reset here.
+        // When offline, only a toast is shown; no request is made and the refresh indicator is
+        // stopped here.
         if (!CommonUtils.hasNetWorkConection(mContext)) {
             ToastUtil.showSingletonToast(mContext, "请检查网络是否连接");
+            swipeToLoadLayout.setRefreshing(false);
 
         } else {
             HashMap<String, String> params = new HashMap<>();
@@ -287,6 +288,9 @@ public class ZshxFragment extends LazyBaseListFragment implements ZshxAdapter.On
             RequestHelper.OkHttpNoteApi(TAG, commonURL, params, new FastJsonCallback(mContext,commonURL,params) {
                 @Override
                 public void _onError(Throwable e) {
+                    if (swipeToLoadLayout == null) {
+                        return;
+                    }
                     ToastUtil.showToast(mContext, mContext.getString(R.string.str_loadDataFail));
                     swipeToLoadLayout.setRefreshing(false);
                 }
@@ -303,6 +307,7 @@ public class ZshxFragment extends LazyBaseListFragment implements ZshxAdapter.On
                                 dataList.clear();
                                 dataList.addAll(datas);
                                 mAdapter.addItems(datas);
+                                selectList.clear();
                                 // If the box was checked, its listener clears the old selection
                                 // for the new data.
                                 cbSelectall.setChecked(false);
