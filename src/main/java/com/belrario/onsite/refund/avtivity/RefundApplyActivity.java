@@ -185,9 +185,11 @@ public class RefundApplyActivity extends BaseFragmentActivity implements PhotoSe
     /**
      * Path of the picture being added. It is set before the camera intent so the camera result can
      * be written there, or resolved from the gallery URI. MyHandler resets it to null once message
-     * 31 arrives.
+     * 31 arrives, unless a newer pick has already replaced it.
      */
     private String imgPath;
+    //最近一次开始压缩的图片路径
+    private String compressImgPath;
     //图片来源 0：拍照，1：相册
     private int picType;
 
@@ -409,9 +411,8 @@ public class RefundApplyActivity extends BaseFragmentActivity implements PhotoSe
             }catch (Exception e1){
 
             }
-            // The comparison is case sensitive, so ".gif" and ".BMP" are refused while ".GIF" and
-            // ".bmp" are not.
-            if(type.equals(".gif")||type.equals(".BMP")){
+            // The comparison ignores case, so ".gif", ".GIF", ".bmp" and ".BMP" are all refused.
+            if(type.equalsIgnoreCase(".gif")||type.equalsIgnoreCase(".bmp")){
                 ToastUtil.showSingletonToast(RefundApplyActivity.this,"图片格式不正确");
                 return;
             }
@@ -434,6 +435,7 @@ public class RefundApplyActivity extends BaseFragmentActivity implements PhotoSe
                     case PIC_PROXY:
                         // 800 * 1024 = 819,200. The 31 is the msg.what value MyHandler handles.
                         // requestCode here is the method parameter, not the field.
+                        compressImgPath = imgPath;
                         Thread thread = new Thread(new CompressRunnable(this, handler, 800 * 1024, 31, imgPath)) {
                         };
                         thread.start();
@@ -537,7 +539,9 @@ public class RefundApplyActivity extends BaseFragmentActivity implements PhotoSe
                             gridview.setVisibility(View.VISIBLE);
                         }
 
-                        imgPath = null;
+                        if (imgPath != null && imgPath.equals(compressImgPath)) {
+                            imgPath = null;
+                        }
                         break;
                 }
             }
