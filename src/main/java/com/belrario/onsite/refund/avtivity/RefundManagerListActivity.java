@@ -131,7 +131,7 @@ public class RefundManagerListActivity extends BaseActivity implements SwipeRefr
      */
     private int currentRecord;
     /**
-     * Set before a request starts and cleared in onResponse. onScrolled fetches the next page only
+     * Set before a request starts and cleared when it ends. onScrolled fetches the next page only
      * while it is false.
      */
     private boolean isLoading = false;
@@ -254,6 +254,9 @@ public class RefundManagerListActivity extends BaseActivity implements SwipeRefr
         tvRightCommon.setText(getResources().getString(R.string.str_btn_cancel));
         try {
             keywords = getIntent().getStringExtra("keywords");
+            if (keywords == null) {
+                keywords = "";
+            }
         } catch (Exception e) {
             keywords = "";
         }
@@ -371,9 +374,14 @@ public class RefundManagerListActivity extends BaseActivity implements SwipeRefr
      * inline progress bar.
      */
     private void requestData(boolean isRefresh, boolean isSearch) {
-        // Without a network the no-network placeholder is shown and nothing is sent. isLoading and
-        // the current page stay as they were.
+        // Without a network the no-network placeholder is shown and nothing is sent. isLoading is
+        // cleared and a page advanced by scrolling is stepped back.
         if (!CommonUtils.hasNetWorkConection(mContext)) {
+            swipeRefreshWidget.setRefreshing(false);
+            if (!isRefresh) {
+                currentPage--;
+            }
+            isLoading = false;
             nodatalayout.setVisibility(View.VISIBLE);
             nodatatips.setVisibility(View.VISIBLE);
             tvNodataDesc.setVisibility(View.VISIBLE);
@@ -420,6 +428,10 @@ public class RefundManagerListActivity extends BaseActivity implements SwipeRefr
                     closeLoadDialog();
                     pbWait.setVisibility(View.GONE);
                     swipeRefreshWidget.setRefreshing(false);
+                    isLoading = false;
+                    if (!isRefresh) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
@@ -457,6 +469,9 @@ public class RefundManagerListActivity extends BaseActivity implements SwipeRefr
                             }
 
                         } else {
+                            if (!isRefresh) {
+                                currentPage--;
+                            }
                             // Any error except code "99999" is shown to the user. When the server
                             // sent no message, a generic one is used instead.
                             if (!response.getErrorCode().equals("99999")) {
