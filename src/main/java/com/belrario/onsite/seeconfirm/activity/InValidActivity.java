@@ -179,8 +179,8 @@ public class InValidActivity extends BaseActivity implements ValidAdapter.OnVali
             // Without a comma, the whole id, name and phone strings form a single row.
             if (confirmItemBeans.getAccompanyIds().contains(",")) {
                 String[] ids = confirmItemBeans.getAccompanyIds().split(",");
-                String[] names = confirmItemBeans.getAccompanyNames().split(",");
-                String[] phones = confirmItemBeans.getAccompanyPhones().split(",");
+                String[] names = confirmItemBeans.getAccompanyNames().split(",", -1);
+                String[] phones = confirmItemBeans.getAccompanyPhones().split(",", -1);
                 for (int i = 0;i < ids.length;i++) {
                     ValidPeopleBean peopleBean1 = new ValidPeopleBean();
                     peopleBean1.setId(ids[i]);
