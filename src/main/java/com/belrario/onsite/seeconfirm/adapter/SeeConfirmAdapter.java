@@ -96,6 +96,8 @@ public class SeeConfirmAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
                     //判断换行
                     if(!TextUtils.isEmpty(bean.getInvalidReason())) {
                         ((ViewHolder) holder).tvItem12.setText(replaceBlank(bean.getInvalidReason()));
+                    } else {
+                        ((ViewHolder) holder).tvItem12.setText("");
                     }
                     //无效原因
                     ((ViewHolder) holder).tvItem13.setText(bean.getInvalidReason());
@@ -106,6 +108,7 @@ public class SeeConfirmAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
                     ((ViewHolder) holder).tvCopy.setVisibility(View.GONE);
                     // The status value is compared with the PAGETYPE constants 11 to 14. Any other
                     // value falls to default.
+                    ((ViewHolder) holder).lyItem7.setVisibility(View.VISIBLE);
                     switch (bean.getStatus().getValue()) {
                         case PAGETYPE_CONFIRM:
                             //user_mobile属性
@@ -208,6 +211,8 @@ public class SeeConfirmAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
                     //判断换行
                     if(!TextUtils.isEmpty(bean.getInvalidReason())) {
                         ((ViewHolder) holder).tvItem12.setText(replaceBlank(bean.getInvalidReason()));
+                    } else {
+                        ((ViewHolder) holder).tvItem12.setText("");
                     }
                     //无效原因
                     ((ViewHolder) holder).tvItem13.setText(bean.getInvalidReason());
@@ -219,6 +224,7 @@ public class SeeConfirmAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
                     // overwrite texts set above: item 12's header in case 2, and items 10, 12 and
                     // 13 in case 3 and default. These overwrites have to stay after the shared
                     // assignments.
+                    ((ViewHolder) holder).lyItem7.setVisibility(View.VISIBLE);
                     switch (bean.getStatus().getValue()) {
                         //待确认
                         case 0:
