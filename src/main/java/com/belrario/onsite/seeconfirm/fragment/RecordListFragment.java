@@ -154,7 +154,10 @@ public abstract class RecordListFragment extends BaseFragment implements SwipeRe
             @Override
             public void _onError(Throwable e) {
                 isLoading = false;
-                if (!isAdded()) {
+                if (!isRefresh) {
+                    currentPage--;
+                }
+                if (!isAdded() || recyclerView == null) {
                     return;
                 }
                 ToastUtil.showToast(getActivity(), getString(R.string.str_loadDataFail));
@@ -166,6 +169,9 @@ public abstract class RecordListFragment extends BaseFragment implements SwipeRe
             @Override
             public void onResponse(HttpRes response) {
                 isLoading = false;
+                if (!isRefresh && !response.isSuccess()) {
+                    currentPage--;
+                }
                 if (!isAdded() || recyclerView == null) {
                     return;
                 }
