@@ -77,6 +77,9 @@ public class UploadPhotosService extends IntentService {
     /** 标志UploadPhotosService正在执行图片上传 (volatile: the worker thread waits on what the main-thread callback writes) */
     volatile boolean isLoading = false;
 
+    /** 标志上传已出错，等待循环据此结束 */
+    volatile boolean isFailed = false;
+
     public UploadPhotosService() {
         super("UploadPhotosService");
     }
@@ -99,9 +102,12 @@ public class UploadPhotosService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // EventBus register needs at least one onEvent method in this class, which
         // onEvent(UpLoadQiNiuEvent) provides.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // 每次进来先清空已上传图片的集合
         upLoadList.clear();
+        isFailed = false;
         messenger = (Messenger) intent.getExtras().get(KEY_MESSAGER);
         housePhotoList = (ArrayList<PhotoBean>) intent.getSerializableExtra(KEY_PHOTOS);
         for (int i = 0, size = housePhotoList.size(); i < size; i++) {
@@ -109,10 +115,13 @@ public class UploadPhotosService extends IntentService {
             while (isLoading) {
                 continue;
             }
+            if (isFailed) {
+                break;
+            }
             // Read by the progress handler to tell the caller which photo the progress belongs to.
             position = i;
-            // isLoading is cleared only by the success branch of the upload callback, so the next
-            // pass of the loop spins until this photo's upload succeeds.
+            // isLoading is cleared by the success branch of the upload callback or by sendErrorMsg,
+            // so the next pass of the loop spins until this photo's upload ends.
             isLoading = true;
             housePhoto = housePhotoList.get(i);
             try {
@@ -148,13 +157,12 @@ public class UploadPhotosService extends IntentService {
                                             upLoadPic();
                                         }
                                     } else {
-                                        // Error code "99999" ends here with no message to the
-                                        // caller.
+                                        // Error code "99999" is not logged here.
                                         if (!httpRes.getErrorCode().equals("99999")) {
                                             Log.d("onSite",
                                                     "UpLoadQiNiuEvent fail : " + httpRes.getErrorMsg());
-                                            sendErrorMsg();// 请求token错误时返回
                                         }
+                                        sendErrorMsg();// 请求token错误时返回
                                     }
                                 }
                             });
@@ -170,6 +178,12 @@ public class UploadPhotosService extends IntentService {
     }
 
     public void onEvent(UpLoadQiNiuEvent event) {
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -192,6 +206,8 @@ public class UploadPhotosService extends IntentService {
      * 通知图片上传异常，并停止服务
      */
     private void sendErrorMsg() {
+        isFailed = true;
+        isLoading = false;
         Message msg = new Message();
         msg.what = 2;
         try {
