@@ -389,6 +389,7 @@ public class AddTemplateActivity extends BaseActivity {
             @Override
             public void _onError(Throwable throwable) {
                 ToastUtil.showToast(mContext, mContext.getString(R.string.str_loadDataFail));
+                closeLoadDialog();
             }
 
             @Override
@@ -439,6 +440,7 @@ public class AddTemplateActivity extends BaseActivity {
             @Override
             public void _onError(Throwable throwable) {
                 ToastUtil.showToast(mContext, mContext.getString(R.string.str_loadDataFail));
+                closeLoadDialog();
             }
 
             @Override
@@ -562,7 +564,7 @@ public class AddTemplateActivity extends BaseActivity {
 
             ivClose.setOnClickListener(this);
 
-            //只允许输入中英文字符，否则删除最后输入的字符
+            //只允许输入中英文字符，否则删除不允许的字符
             etReportTemplateName.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -576,8 +578,13 @@ public class AddTemplateActivity extends BaseActivity {
                 public void afterTextChanged(Editable s) {
                     if (!CommonUtils.isChinaEn(s.toString())) {
                         String priceStr = etReportTemplateName.getText().toString();
-                        if (!TextUtils.isEmpty(priceStr)) {
-                            etReportTemplateName.setText(priceStr.substring(0, priceStr.length() - 1));
+                        StringBuilder validStr = new StringBuilder();
+                        for (int i = 0; i < priceStr.length(); i++) {
+                            String ch = priceStr.substring(i, i + 1);
+                            if (CommonUtils.isChinaEn(ch)) validStr.append(ch);
+                        }
+                        if (validStr.length() < priceStr.length()) {
+                            etReportTemplateName.setText(validStr.toString());
                             // setText puts the cursor at the start, so it is moved back to the
                             // end.
                             setedit(1);
