@@ -305,7 +305,7 @@ public class EditReportContentActivity extends BaseActivity implements BaseViewI
                 // selected, so it is returned even when the caller did not pass it in.
                 if (datasEntity.getIsMust() != null && datasEntity.getIsMust().getValue() == 1) {
                     if (selectMap.get(datasEntity.getFieldName()) != null) {
-                        selectList.remove(datasEntity);
+                        datasEntity.setSelect(true);
                     } else {
                         selectMap.put(datasEntity.getFieldName(), datasEntity);
                         selectList.add(datasEntity);
@@ -328,6 +328,9 @@ public class EditReportContentActivity extends BaseActivity implements BaseViewI
         @Override
         protected void onPostExecute(List<TemplateFieldListBean> newList) {
             super.onPostExecute(newList);
+            if (nodatalayout == null) {
+                return;
+            }
             // An empty field list shows the no-data layout with only its image and tips text.
             if (newList != null && newList.size() > 0) {
                 nodatalayout.setVisibility(View.GONE);
