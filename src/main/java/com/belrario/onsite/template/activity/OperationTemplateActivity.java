@@ -470,17 +470,19 @@ public class OperationTemplateActivity extends BaseActivity implements BaseViewI
      * 加载默认数据
      */
     class DefaultCheckDataAsyncTask extends AsyncTask<Void, Void, List<TemplateFieldListBean>> {
+        private final List<TemplateFieldListBean> picked = new ArrayList<>();
+
         @Override
         protected List<TemplateFieldListBean> doInBackground(Void... voids) {
             List<TemplateFieldListBean> mList = new ArrayList<>();
             try {
                 // Starts from empty, then marks fields whose names appear in newSelectList.
-                selectList.clear();
+                picked.clear();
                 for (TemplateFieldListBean newSelectItem : newSelectList) {
                     for (TemplateFieldListBean dataItem : dataList) {
                         if (dataItem.getFieldName().equals(newSelectItem.getFieldName())){
                             dataItem.setSelect(true);
-                            selectList.add(dataItem);
+                            picked.add(dataItem);
                         }
                     }
                 }
@@ -490,7 +492,9 @@ public class OperationTemplateActivity extends BaseActivity implements BaseViewI
                     for (TemplateFieldListBean datasEntity : mList) {
                         if (datasEntity.getIsMust() != null && datasEntity.getIsMust().getValue() == 1) {
                             datasEntity.setSelect(true);
-                            selectList.add(datasEntity);
+                            if (!picked.contains(datasEntity)) {
+                                picked.add(datasEntity);
+                            }
                         }
                     }
 
@@ -503,9 +507,9 @@ public class OperationTemplateActivity extends BaseActivity implements BaseViewI
                     for (TemplateFieldListBean datasEntity : mList) {
                         for (TemplateFieldListBean datasEntity1 : templateListBean.getTemplateFieldList()) {
                             if (datasEntity1.getIsMust() != null && datasEntity1.getIsMust().getValue() == 1 && datasEntity.getFieldName().equals(datasEntity1.getFieldName())) {
-                                if (!selectList.contains(datasEntity)) {
+                                if (!picked.contains(datasEntity)) {
                                     datasEntity.setSelect(true);
-                                    selectList.add(datasEntity);
+                                    picked.add(datasEntity);
                                 }
                             }
                         }
@@ -524,6 +528,8 @@ public class OperationTemplateActivity extends BaseActivity implements BaseViewI
         @Override
         protected void onPostExecute(List<TemplateFieldListBean> newList) {
             super.onPostExecute(newList);
+            selectList.clear();
+            selectList.addAll(picked);
             // An empty or null result shows the no-data view instead of the grid.
             if (newList != null && newList.size() > 0) {
                 nodatalayout.setVisibility(View.GONE);
