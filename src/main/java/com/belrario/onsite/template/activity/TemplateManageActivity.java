@@ -276,6 +276,8 @@ public class TemplateManageActivity extends BaseListActivity implements BaseView
     private void requestReportTemplateList() {
         if (!CommonUtils.hasNetWorkConection(getApplicationContext())) {
             ToastUtil.showSingletonToast(getApplicationContext(), "请检查网络是否连接");
+            if (swipeRefreshLayout != null)
+                swipeRefreshLayout.setRefreshing(false);
             return;
         }
         // The blocking dialog appears only before the first answer, and later reloads show just
