@@ -75,7 +75,7 @@ public class EditReportContentAdapter extends BaseAdapter {
             viewHolder.vFootLine.setVisibility(View.GONE);
         }
 
-        // A null isMust leaves both icons as the reused row had them. A value of 1 shows the
+        // A null isMust counts as optional and shows the checkbox. A value of 1 shows the
         // disabled icon in place of the checkbox.
         if (itemBean.getIsMust() != null) {
             if (itemBean.getIsMust().getValue() == 1) {
@@ -86,6 +86,9 @@ public class EditReportContentAdapter extends BaseAdapter {
                 viewHolder.ivDisableSelected.setVisibility(View.GONE);
                 viewHolder.ivCheck.setVisibility(View.VISIBLE);
             }
+        } else {
+            viewHolder.ivDisableSelected.setVisibility(View.GONE);
+            viewHolder.ivCheck.setVisibility(View.VISIBLE);
         }
 
         viewHolder.ivCheck.setOnClickListener(selectListener);
