@@ -109,10 +109,12 @@ public class UpdateManager {
 
     // 取消加载寻转
     public static void disMissDialog() {
-        if (myprogressDialog != null && myprogressDialog.isShowing()) {
-            myprogressDialog.dismiss();
-            // Cleared after dismiss so the next showDialog builds a new dialog with its own
-            // context. A dialog that isn't showing is kept.
+        if (myprogressDialog != null) {
+            if (myprogressDialog.isShowing()) {
+                myprogressDialog.dismiss();
+            }
+            // Cleared, showing or not, so the next showDialog builds a new dialog with its own
+            // context.
             myprogressDialog = null;
         }
     }
