@@ -125,11 +125,9 @@ public class AuthorizationActivity extends BaseFragmentActivity implements View.
             @Override
             public void afterTextChanged(Editable arg0) {
 
-                // Submit is enabled only when the length is exactly 4. This watcher never disables
-                // it.
-                if (arg0.length() == 4) {
-                    submit.setEnabled(true);
-                }
+                // Submit is enabled only when the length is exactly 4. This watcher disables it at
+                // any other length.
+                submit.setEnabled(arg0.length() == 4);
 
 
             }
@@ -159,7 +157,7 @@ public class AuthorizationActivity extends BaseFragmentActivity implements View.
             case R.id.smsCodeBtn://短信验证
 
                 // Both code buttons are disabled before the request. They come back when the
-                // countdown finishes, or on an error code containing "错误码".
+                // countdown finishes, when the request fails, or on an error code containing "错误码".
                 phoneCodeBtn.setEnabled(false);
                 smsCodeBtn.setEnabled(false);
                 applyPost(1);
@@ -209,6 +207,8 @@ public class AuthorizationActivity extends BaseFragmentActivity implements View.
                 ToastUtil.showToast(mContext,
                         mContext.getString(R.string.str_loadDataFail));
                 closeLoadDialog();
+                phoneCodeBtn.setEnabled(true);
+                smsCodeBtn.setEnabled(true);
             }
 
             @Override
@@ -272,6 +272,7 @@ public class AuthorizationActivity extends BaseFragmentActivity implements View.
                 ToastUtil.showToast(mContext,
                         mContext.getString(R.string.str_loadDataFail));
                 closeLoadDialog();
+                submit.setEnabled(smsCode.getText().length() == 4);
             }
 
             @Override
