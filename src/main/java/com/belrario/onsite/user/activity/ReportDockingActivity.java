@@ -69,7 +69,7 @@ public class ReportDockingActivity extends BaseListActivity implements BaseViewI
     private ReportDockingAdapter mAdapter;
     private List<ReportDockingPeopleBean> dataList = new ArrayList<>();
     /**
-     * Mirrors the last state reported by the checkbox listener. Pull-to-refresh loads nothing
+     * Starts from the stored switch state, then mirrors the last state reported by the checkbox listener. Pull-to-refresh loads nothing
      * while it is false.
      */
     private boolean isReportDockingOopen = false;//是否开启报备对接人开关
@@ -162,6 +162,7 @@ public class ReportDockingActivity extends BaseListActivity implements BaseViewI
     public void initData() {
         //判断是否开启报备对接人
         if (UserPreferenceUtils.getInstance(mContext).getSwitchReportDocking() == 1) {
+            isReportDockingOopen = true;
             getReportDockingPeopleList();
         }
     }
@@ -365,6 +366,7 @@ public class ReportDockingActivity extends BaseListActivity implements BaseViewI
     private void getReportDockingPeopleList() {
         if (!CommonUtils.hasNetWorkConection(mContext)) {
             ToastUtil.showSingletonToast(mContext, "请检查网络是否连接");
+            if (swipeToLoadLayout != null) swipeToLoadLayout.setRefreshing(false);
             return;
         }
         // 请求字段
@@ -386,6 +388,7 @@ public class ReportDockingActivity extends BaseListActivity implements BaseViewI
                 try {
                     // Closed before parsing, so the dialog does not stay up if parsing throws.
                     closeLoadDialog();
+                    if (swipeToLoadLayout != null) swipeToLoadLayout.setRefreshing(false);
                     if (response.isSuccess()) {
                         List<ReportDockingPeopleBean> reportDockingPeopleBeans =
                                 (List<ReportDockingPeopleBean>) RequestUtil.dateArrayJson(response.getDatas(), ReportDockingPeopleBean.class);
@@ -407,7 +410,7 @@ public class ReportDockingActivity extends BaseListActivity implements BaseViewI
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    swipeToLoadLayout.setRefreshing(false);
+                    if (swipeToLoadLayout != null) swipeToLoadLayout.setRefreshing(false);
                     ToastUtil.showToast(mContext, mContext.getString(R.string.str_data_exception));
                 }
             }
