@@ -153,7 +153,8 @@ public class UserFragment extends BaseFragment {
 				.getInstance(getActivity()).getCurrentProject();
 		if (mLoginBean != null) {
 			String imgpathStr = mLoginBean.getHeadPic();
-			if (!imgpathStr.startsWith("http://")) {
+			if (!TextUtils.isEmpty(imgpathStr) && !imgpathStr.startsWith("http://")
+					&& !imgpathStr.startsWith("https://")) {
 				imgpathStr = "https://img.vendor.example" + imgpathStr;
 			}
 			ImageLoader.getInstance().displayImage(imgpathStr, imgUser,
