@@ -71,7 +71,7 @@ public class IntentUtils {
 				dir.mkdirs();
 			}
 
-			String phtotoName = DateFormat.format("yyyyMMdd_hhmmss",Calendar.getInstance(Locale.CHINA)) + ".jpg";
+			String phtotoName = DateFormat.format("yyyyMMdd_kkmmss",Calendar.getInstance(Locale.CHINA)) + ".jpg";
 
 			File takePhtoFile = new File(dir, phtotoName);
 			imgPath = takePhtoFile.getAbsolutePath();
