@@ -238,6 +238,7 @@ public abstract class BaseDialogFragment extends Fragment implements View.OnClic
 				mGroup.removeView(mView);
 			}}, ALPHA_DURATION);
     	
+    	mDismissed = true;
     	super.onDestroyView();
     }
 
