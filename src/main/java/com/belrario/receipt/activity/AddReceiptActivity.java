@@ -166,6 +166,7 @@ public class AddReceiptActivity extends BaseBluetoothActivity implements View.On
         } catch (Exception e) {
             e.printStackTrace();
             finish();
+            return;
         }
 
         leftImageBtn = (ImageView) findViewById(R.id.leftImageBtn);
@@ -296,6 +297,7 @@ public class AddReceiptActivity extends BaseBluetoothActivity implements View.On
                 if (httpRes.isSuccess()) {
                     ToastUtil.showSingletonToast(AddReceiptActivity.this, "收据保存成功，正在打印收据");
                     PrinterReceipt printerReceipt = RequestUtil.dateJson(httpRes.getData(), PrinterReceipt.class);
+                    paymentOrder = printerReceipt.getPaymentOrder();
                     String pStr = PrintUtils.getPrintStr(printerReceipt);
                     printerClass.printText(pStr);
                     Intent intent = new Intent(AddReceiptActivity.this, PrintReceiptActivity.class);
@@ -428,6 +430,10 @@ public class AddReceiptActivity extends BaseBluetoothActivity implements View.On
             @Override
             public void onResponse(HttpRes receiptResponse) {
                 closeLoadDialog();
+                if (!receiptResponse.isSuccess()) {
+                    ToastUtil.showSingletonToast(AddReceiptActivity.this, receiptResponse.getErrorMsg());
+                    return;
+                }
                 fundsItemList = RequestUtil.strArrayJson(receiptResponse.getData(), FundsItem.class);
                 fundsFragment = new FundsFragment();
                 fundsFragment.setOkBtnListener(new FundsListener());
