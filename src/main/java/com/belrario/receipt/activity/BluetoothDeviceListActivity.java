@@ -156,6 +156,9 @@ public class BluetoothDeviceListActivity extends BaseBluetoothActivity implement
     }
 
     private void seachDevice() {
+        if (btAdapt == null) {
+            return;
+        }
         if (btAdapt.getState() == 10) {
             isSeach = true;
             ToastUtil.showSingletonToast(this,"请先打开蓝牙");
@@ -227,7 +230,7 @@ public class BluetoothDeviceListActivity extends BaseBluetoothActivity implement
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 101) {
+        if (requestCode == 101 && resultCode == RESULT_OK) {
             initData();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -305,7 +308,7 @@ public class BluetoothDeviceListActivity extends BaseBluetoothActivity implement
             e.printStackTrace();
         }
 
-        if (btAdapt.isDiscovering()) {
+        if (btAdapt != null && btAdapt.isDiscovering()) {
             btAdapt.cancelDiscovery();
         }
 
