@@ -230,13 +230,11 @@ public class PayResultActivity extends BaseBluetoothActivity implements View.OnC
         } else if (i == R.id.leftTextBtn) {
             if (!TextUtils.isEmpty(remark.getText().toString())) {
                 saveRemark(0);
-            }
-            if (receipType == 2) {
+            } else if (receipType == 2) {
                 finish();
             } else {
                 finish();
             }
-            finish();
 
         } else if (i == R.id.lanya_layout) {
             // Unbound opens the device list. When bound, a tap reconnects only after a failed
