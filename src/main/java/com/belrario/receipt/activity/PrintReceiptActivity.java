@@ -88,6 +88,7 @@ public class PrintReceiptActivity extends BaseActivity {
             @Override
             public void _onError(Throwable e) {
                 closeLoadDialog();
+                ToastUtil.showSingletonToast(PrintReceiptActivity.this, "获取收据失败");
             }
             @Override
             public void onResponse(HttpRes response) {
@@ -236,6 +237,9 @@ public class PrintReceiptActivity extends BaseActivity {
 
             @Override
             public void onResponse(HttpRes response) {
+                if(!keyWords.equals(seach.getText().toString())) {
+                    return;
+                }
                 HttpRes newReceiptResponse = ((HttpRes) response);
                 if(newReceiptResponse.isSuccess()) {
                     PrintReceipt printReceipt = RequestUtil.dateJson(newReceiptResponse.getData()  , PrintReceipt.class);
