@@ -121,6 +121,7 @@ public class ReceiptListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void _onError(Throwable e) {
                 closeLoadDialog();
+                ToastUtil.showSingletonToast(ReceiptListActivity.this, "获取收据失败");
             }
 
             @Override
@@ -135,7 +136,7 @@ public class ReceiptListActivity extends BaseActivity implements View.OnClickLis
     /**
      * 通过收据单号加载收据
      */
-    private void getSeachData(String receiptNo) {
+    private void getSeachData(final String receiptNo) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("serviceCode", "40012");
         map.put("methodCode", "70012");
@@ -152,6 +153,9 @@ public class ReceiptListActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onResponse(HttpRes response) {
+                if (!receiptNo.equals(olderkeyword)) {
+                    return;
+                }
                 setSeachData(response);
             }
         });
@@ -362,6 +366,7 @@ public class ReceiptListActivity extends BaseActivity implements View.OnClickLis
                 // change would repeat the search.
                 if (TextUtils.isEmpty(keyword) || keyword.equals(olderkeyword)) {
                     if (TextUtils.isEmpty(keyword)) {
+                        olderkeyword = "";
                         adapter.addItems(receiptLisList, true, keyword, sleectRecNo);
                     }
                 } else {
@@ -375,6 +380,7 @@ public class ReceiptListActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             } else {
+                olderkeyword = "";
                 adapter.addItems(receiptLisList, true, keyword, sleectRecNo);
             }
         }
@@ -488,16 +494,16 @@ public class ReceiptListActivity extends BaseActivity implements View.OnClickLis
                 int location = seachEdit.getSelectionStart();
                 int sum = 0;
                 for (int i = 0; i < sleectRecNo.size(); i++) {
-                    // Each search starts at the end of the previous match. This keeps receipt
-                    // numbers that repeat as substrings from matching the same span twice.
-                    sum = seachEdit.getText().toString().indexOf(sleectRecNo.get(i).getReceiptNo() + ";", sum);
+                    // Each pick is searched from the start of the field: newer picks come first in
+                    // the list but are shown last in the field.
+                    sum = seachEdit.getText().toString().indexOf(sleectRecNo.get(i).getReceiptNo() + ";");
                     if (sum == -1) {
-                        sum = sum + (sleectRecNo.get(i) + ";").length();
+                        sum = sum + (sleectRecNo.get(i).getReceiptNo() + ";").length();
                     } else {
                         // Deleting with the cursor inside a "number;" span, or just after it,
                         // removes the whole receipt number at once. It also drops that receipt
                         // from the selection and the total.
-                        if (location != 0 && location >= sum &&
+                        if (location != 0 && location > sum &&
                                 location <= (sleectRecNo.get(i).getReceiptNo() + ";").length() + sum) {
                             String sss = seachEdit.getText().toString();
                             sss = sss.substring(0, sum) + sss.substring(sum + (sleectRecNo.get(i).getReceiptNo() + ";").length());
