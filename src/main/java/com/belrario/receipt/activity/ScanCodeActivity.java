@@ -48,6 +48,10 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
      * stops while the screen is in the background.
      */
     private int isLoadPayRequest = 0;
+    /**
+     * Bumped in onResume. A polling chain started under an older value stops at its next step.
+     */
+    private int pollGeneration = 0;
     private String imageUrl;
     private int receipType;
     private TextView toptitle;
@@ -129,6 +133,7 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         isLoadPayRequest = 1;
+        pollGeneration++;
         // In WeChat and Alipay modes imageUrl stays empty until the QR URL comes back from the
         // server. Until then polling is started by ImageCodeListener, not here.
         if (!TextUtils.isEmpty(imageUrl)) {
@@ -216,6 +221,7 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
      * the screen is still resumed.
      */
     private void seachPayStatus() {
+        final int generation = pollGeneration;
         Map<String, String> params = new HashMap<>();
         params.put("serviceCode", "40012");
         params.put("methodCode", "70005");
@@ -230,7 +236,7 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
                     public void run() {
                         // Checked when the retry fires, not when it is posted, so pausing within
                         // the delay ends the chain. onResume starts a new one.
-                        if (isLoadPayRequest == 1)
+                        if (isLoadPayRequest == 1 && generation == pollGeneration)
                             seachPayStatus();
                     }
                 }, 1000);
@@ -238,6 +244,9 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onResponse(HttpRes response) {
+                if (generation != pollGeneration) {
+                    return;
+                }
                 HttpRes receiptResponse = response;
                 if (receiptResponse.isSuccess()) {
                     PayResult payResult = (PayResult) RequestUtil.dateJson(receiptResponse.getData(), PayResult.class);
@@ -252,7 +261,7 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (isLoadPayRequest == 1)
+                            if (isLoadPayRequest == 1 && generation == pollGeneration)
                                 seachPayStatus();
                         }
                     }, 1000);
