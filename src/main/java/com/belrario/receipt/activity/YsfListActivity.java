@@ -42,6 +42,7 @@ public class YsfListActivity extends BaseActivity implements View.OnClickListene
 
     private EditText seach;
     private List<NewHouse> newHouseList;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +97,7 @@ public class YsfListActivity extends BaseActivity implements View.OnClickListene
         String msgbody = body.toJSONString();
         params.put("msgBody", msgbody);
         String url = ReceiptUrl.getApiUrl(this);
+        final int seq = ++requestSeq;
         NetworkTask.getInstance().OkHttpNoteApi(url, params, new FastJsonCallback(this, url, params) {
             @Override
             public void _onError(Throwable e) {
@@ -105,6 +107,9 @@ public class YsfListActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onResponse(HttpRes response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 HttpRes receiptResponse = response;
                 // Each response replaces newHouseList. The click handler indexes into this list,
                 // so it has to hold the same items the adapter shows.
