@@ -260,6 +260,10 @@ public class YsfReceiptActivity extends BaseFragmentActivity implements View.OnC
             @Override
             public void onResponse(HttpRes response) {
                 YsfReceiptActivity.this.closeLoadDialog();
+                if (!response.isSuccess()) {
+                    ToastUtil.showSingletonToast(YsfReceiptActivity.this, response.getErrorMsg());
+                    return;
+                }
                 // Replaces any earlier list. FundsListener indexes this same list, so positions in
                 // the picker line up with it.
                 fundsItemList = (List<FundsItem>) RequestUtil.strArrayJson(response.getData(), FundsItem.class);
@@ -403,6 +407,8 @@ public class YsfReceiptActivity extends BaseFragmentActivity implements View.OnC
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showSingletonToast(this, "请输入正确的收款金额");
+                return result;
             }
 
             // The payer's name is required only when paying for someone else (payOther 1, switch
