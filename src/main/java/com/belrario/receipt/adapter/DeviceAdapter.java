@@ -114,6 +114,9 @@ public class DeviceAdapter extends BaseAdapter {
      * up here.
      */
     public void refresh(List<MyBluetoothdevice> list){
+        if (list != mData) {
+            selectPostion=-1;
+        }
         this.mData= list;
         notifyDataSetChanged();
     }
