@@ -82,7 +82,7 @@ public class DiaoQuRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             notifyDataSetChanged();
         } else {
             if (newList != null) {
-                int positionStart = list.size() + 1;
+                int positionStart = list.size();
                 list.addAll(newList);
                 notifyItemRangeInserted(positionStart, newList.size());
             }
