@@ -88,6 +88,8 @@ public class GzdhAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     ((HouseViewHolder) holder).gzdh.setText(gzdhStr);
                 }
+            } else {
+                ((HouseViewHolder) holder).gzdh.setText(gzdhStr);
             }
 
             // The property name uses the same first-match highlighting as the number.
@@ -105,6 +107,8 @@ public class GzdhAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     ((HouseViewHolder) holder).tenementName.setText(tenementStr);
                 }
+            } else {
+                ((HouseViewHolder) holder).tenementName.setText(tenementStr);
             }
             ((HouseViewHolder) holder).clientName.setVisibility(View.GONE);
 
@@ -171,14 +175,14 @@ public class GzdhAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             notifyDataSetChanged();
         } else {
             if (newList != null) {
-                int positionStart = list.size() + 1;
+                int positionStart = list.size();
                 list.addAll(newList);
                 notifyItemRangeInserted(positionStart, newList.size());
             }
         }
         // 最后一页时通知脚布局更新
         if (isEndPage) {
-            notifyItemChanged(list.size() + 1);
+            notifyItemChanged(list.size());
         }
     }
 
