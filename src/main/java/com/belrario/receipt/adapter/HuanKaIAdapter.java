@@ -112,6 +112,7 @@ public class HuanKaIAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolder> {
         EditText inputPrice;
         RelativeLayout btnLayout;
         OnItemClickListener mOnItemClickListener;
+        TextWatcher priceWatcher;
 
         public DefaultViewHolder(View itemView) {
             super(itemView);
@@ -133,8 +134,12 @@ public class HuanKaIAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolder> {
                 receiptNo.setText(dqJson.getAccessNumbers()+"("+dqJson.getMaxPrice()+")");
             }
 
-            inputPrice.addTextChangedListener(new TextWatcher() {
-
+            if (priceWatcher != null) {
+                inputPrice.removeTextChangedListener(priceWatcher);
+            }
+            priceWatcher = new TextWatcher() {
+                int changeStart;
+                int changeCount;
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -143,18 +148,21 @@ public class HuanKaIAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolder> {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                    changeStart = start;
+                    changeCount = count;
                 }
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // If ReceiptUtils.isRightPrice rejects the text, its last character is dropped
-                    // and the cursor moves to the end. setText re-enters this watcher, so trimming
-                    // repeats until the text passes or is empty.
+                    // If ReceiptUtils.isRightPrice rejects the text, the inserted characters are
+                    // removed; otherwise its last character is dropped and the cursor moves to the
+                    // end. The edit re-enters this watcher.
                     if (ReceiptUtils.isRightPrice(s.toString())) {
                     } else {
                         String priceStr = inputPrice.getText().toString();
-                        if (!TextUtils.isEmpty(priceStr)) {
+                        if (changeCount > 0) {
+                            s.delete(changeStart, changeStart + changeCount);
+                        } else if (!TextUtils.isEmpty(priceStr)) {
                             inputPrice.setText(priceStr.substring(0, priceStr.length() - 1));
                             // 新的文本。
                             CharSequence text = inputPrice.getText();
@@ -181,13 +189,17 @@ public class HuanKaIAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolder> {
 
                     // Writes the edited amount into the entry at this row's current position.
                     // onItemPrice then lets the listener react to the new total.
-                    dqJsonList.get(getAdapterPosition()).setAccessMoney(inputPrice.getText().toString());
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        dqJsonList.get(position).setAccessMoney(inputPrice.getText().toString());
+                    }
                     if (mOnItemClickListener != null) {
                         mOnItemClickListener.onItemPrice();
                     }
 
                 }
-            });
+            };
+            inputPrice.addTextChangedListener(priceWatcher);
             // This setText fires the watcher added above, which writes the value back and calls
             // onItemPrice.
             inputPrice.setText(dqJsonList.get(getAdapterPosition()).getAccessMoney() + "");
