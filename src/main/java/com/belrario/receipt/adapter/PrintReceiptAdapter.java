@@ -89,6 +89,8 @@ public class PrintReceiptAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     ((HouseViewHolder) holder).number.setText(gzdhStr);
                 }
+            } else {
+                ((HouseViewHolder) holder).number.setText("");
             }
 
             // Both branches set the background and text colour, so a recycled row never keeps the
@@ -147,7 +149,7 @@ public class PrintReceiptAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             notifyDataSetChanged();
         } else {
             if (newList != null) {
-                int positionStart = list.size() + 1;
+                int positionStart = list.size();
                 list.addAll(newList);
                 notifyItemRangeInserted(positionStart, newList.size());
             }
