@@ -33,6 +33,7 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     OnChexBoxChangedListener itemChangedListener;
     private String keword;
     private List<ReceiptLis> sleectRecNo;
+    private boolean isBinding = false;
 
     /**
      * sleectRecNo holds the previously selected receipts and decides which rows start checked.
@@ -65,14 +66,13 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof HouseViewHolder) {
             ReceiptLis receiptLis = list.get(position);
             ((HouseViewHolder) holder).price.setText("¥ "+receiptLis.getMoney());
-                // A row starts checked when its receipt number appears anywhere in the toString()
-                // text of the selected list. setChecked fires the listener set in the holder
-                // constructor, so binding also rewrites isChex and calls itemChangedListener.
-                if (sleectRecNo.toString().contains(receiptLis.getReceiptNo())) {
-                    ((HouseViewHolder) holder).checkbox.setChecked(true);
-                }else {
-                    ((HouseViewHolder) holder).checkbox.setChecked(false);
-                }
+                // A row starts checked when its receipt number equals one in the selected list,
+                // and isChex is set to match. The change listener is muted while binding.
+                boolean checked = isPreselected(receiptLis.getReceiptNo());
+                receiptLis.setIsChex(checked ? 1 : 0);
+                isBinding = true;
+                ((HouseViewHolder) holder).checkbox.setChecked(checked);
+                isBinding = false;
 
             String recNoStr = receiptLis.getReceiptNo();
             if (!TextUtils.isEmpty(recNoStr)) {
@@ -91,6 +91,8 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }else {
                     ((HouseViewHolder) holder).recNo.setText(recNoStr);
                 }
+            } else {
+                ((HouseViewHolder) holder).recNo.setText(recNoStr);
             }
             String tenementStr = receiptLis.getPayer();
             if (!TextUtils.isEmpty(tenementStr)) {
@@ -106,6 +108,8 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }else {
                     ((HouseViewHolder) holder).name.setText(tenementStr);
                 }
+            } else {
+                ((HouseViewHolder) holder).name.setText(tenementStr);
             }
         }
 
@@ -148,6 +152,7 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    if (isBinding) return;
                     if (b) {
                         list.get(getAdapterPosition()).setIsChex(1);
                     } else {
@@ -205,12 +210,20 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             notifyDataSetChanged();
         }else {
             if (newList!=null) {
-                int positionStart = list.size()+1;
+                int positionStart = list.size();
                 list.addAll(newList);
                 notifyItemRangeInserted(positionStart,newList.size());
             }
         }
-        if (isEndPage) notifyItemChanged(list.size()+1);
+        if (isEndPage) notifyItemChanged(list.size());
+    }
+
+    private boolean isPreselected(String recNo) {
+        if (recNo == null) return false;
+        for (ReceiptLis selected : sleectRecNo) {
+            if (recNo.equals(selected.getReceiptNo())) return true;
+        }
+        return false;
     }
 
     /**
