@@ -177,12 +177,12 @@ public class RecordedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             notifyDataSetChanged();
         }else {
             if (newList!=null) {
-                int positionStart = list.size()+1;
+                int positionStart = list.size();
                 list.addAll(newList);
                 notifyItemRangeInserted(positionStart,newList.size());
             }
         }
-        if (isEndPage) notifyItemChanged(list.size()+1);
+        if (isEndPage) notifyItemChanged(list.size());
     }
 
     public interface OnItemClickListener{
