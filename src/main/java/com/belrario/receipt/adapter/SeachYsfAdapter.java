@@ -120,11 +120,11 @@ public class SeachYsfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             notifyDataSetChanged();
         }else {
             if (newList!=null) {
-                int positionStart = list.size()+1;
+                int positionStart = list.size();
                 list.addAll(newList);
                 notifyItemRangeInserted(positionStart,newList.size());
             }
         }
-        if (isEndPage) notifyItemChanged(list.size()+1);
+        if (isEndPage) notifyItemChanged(list.size());
     }
 }
