@@ -49,6 +49,7 @@ public class RecordedFragment extends BaseFragment implements SwipeRefreshLayout
     private int pageNo = 1;
     protected boolean isLoading = false;
     private boolean isEndPage;//是否是最后一页
+    private int latestRequest = 0;
     private RecordedAdapter adapter;
     private SwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView recyclerView;
@@ -161,20 +162,34 @@ public class RecordedFragment extends BaseFragment implements SwipeRefreshLayout
             btnNodata.setVisibility(View.VISIBLE);
             nodatatips.setText("找不到网络");
             tvNodataDesc.setText("请刷新或检查下网络状况哟");
+            swipeRefreshLayout.setRefreshing(false);
             closeLoadDialog();
         } else {
+            final int requestSeq = ++latestRequest;
+            isLoading = true;
             Map<String,String> params = new HashMap<>();
             params.put("msgBody", getMsgBody());
             String url = ReceiptUrl.getReceiptHost(getContext())+"/aicp/mainremote";
             NetworkTask.getInstance().OkHttpJJSOAApi(url, ServiceCode.SK_V2.getValue(),methodCode,"3",params, new FastJsonCallback(getActivity(), url, params) {
                 @Override
                 public void _onError(Throwable e) {
+                    if (requestSeq != latestRequest) {
+                        return;
+                    }
+                    isLoading = false;
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     swipeRefreshLayout.setRefreshing(false);
                     closeLoadDialog();
                 }
 
                 @Override
                 public void onResponse(HttpRes response) {
+                    if (requestSeq != latestRequest) {
+                        return;
+                    }
+                    isLoading = false;
                     swipeRefreshLayout.setRefreshing(false);
                     closeLoadDialog();
                     // A null or empty result falls through to the empty-state branch below.
@@ -234,6 +249,8 @@ public class RecordedFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onRefresh() {
         pageNo = 1;
+        isEndPage = false;
+        adapter.setIsEndPage(isEndPage);
         getData();
     }
 
@@ -248,6 +265,8 @@ public class RecordedFragment extends BaseFragment implements SwipeRefreshLayout
             methodCode = "70022";
         }
         pageNo = 1;
+        isEndPage = false;
+        adapter.setIsEndPage(isEndPage);
         showLoadDialog(getActivity(), "正在加载，请稍后...");
         // Posted so the refresh spinner is set after the layout is ready, then the request starts.
         swipeRefreshLayout.post(new Runnable() {
