@@ -80,6 +80,7 @@ public class UnrecordedFragment extends BaseFragment implements SwipeRefreshLayo
 
     private boolean isEndPage;
     protected boolean isLoading = false;
+    private int latestRequest = 0;
 
     protected ProgressBar pbWait;
     protected RelativeLayout nodatalayout;
@@ -274,14 +275,15 @@ public class UnrecordedFragment extends BaseFragment implements SwipeRefreshLayo
                                 if (!projectName.equals(lastfundsName)) {
                                     if (projectType < 3 && (list.get(i).getProjectType() < 3)) {
                                         handler.sendEmptyMessage(1);
+                                        return;
                                     } else {
                                         if (projectType == list.get(i).getProjectType()) {
-                                            handler.sendEmptyMessage(3);
+                                            continue;
                                         } else {
                                             handler.sendEmptyMessage(1);
+                                            return;
                                         }
                                     }
-                                    return;
                                 }
                             }
                         }
@@ -306,20 +308,34 @@ public class UnrecordedFragment extends BaseFragment implements SwipeRefreshLayo
                 tvNodataDesc.setText("请刷新或检查下网络状况哟");
                 Drawable drawable = ContextCompat.getDrawable(getActivity(), R.mipmap.none_wrong);
                 nodataImage.setImageDrawable(drawable);
+                swipeRefreshLayout.setRefreshing(false);
                 closeLoadDialog();
             } else {
                 Map<String, String> params = new HashMap<>();
                 params.put("msgBody", getMsgBody());
                 final String url = ReceiptUrl.getReceiptHost(getContext()) + "/aicp/mainremote";
+                final int requestSeq = ++latestRequest;
+                isLoading = true;
                 NetworkTask.getInstance().OkHttpJJSOAApi(url, ServiceCode.SK_V2.getValue(), methodCode, "3", params, new FastJsonCallback(getActivity(), url, params) {
                     @Override
                     public void _onError(Throwable e) {
+                        if (requestSeq != latestRequest) {
+                            return;
+                        }
+                        isLoading = false;
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         swipeRefreshLayout.setRefreshing(false);
                         closeLoadDialog();
                     }
 
                     @Override
                     public void onResponse(HttpRes response) {
+                        if (requestSeq != latestRequest) {
+                            return;
+                        }
+                        isLoading = false;
                         swipeRefreshLayout.setRefreshing(false);
                         closeLoadDialog();
                         HttpRes receiptResponse = response;
