@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 public class PriceTextWatcher implements TextWatcher {
     private EditText value;
+    private int changeStart;
+    private int changeCount;
 
     public PriceTextWatcher(EditText editText){
         this.value=editText;
@@ -21,15 +23,18 @@ public class PriceTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+        changeStart = start;
+        changeCount = count;
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Only the last character is removed, wherever the rejected edit was made.
+        // The rejected inserted characters are removed; otherwise the last character is removed.
         if (!ReceiptUtils.isRightPrice(editable.toString())) {
             String txt = value.getText().toString();
-            if(!TextUtils.isEmpty(txt)){
+            if (changeCount > 0) {
+                editable.delete(changeStart, changeStart + changeCount);
+            } else if(!TextUtils.isEmpty(txt)){
                 value.setText(txt.substring(0, txt.length() - 1));
                 setedit(1);
             }
