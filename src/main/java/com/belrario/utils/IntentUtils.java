@@ -66,7 +66,7 @@ public class IntentUtils {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            String phtotoName = DateFormat.format("yyyyMMdd_hhmmss",
+            String phtotoName = DateFormat.format("yyyyMMdd_kkmmss",
                     Calendar.getInstance(Locale.CHINA))
                     + ".jpg";
             File takePhtoFile = new File(dir, phtotoName);
