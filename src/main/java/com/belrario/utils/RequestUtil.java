@@ -51,7 +51,7 @@ public class RequestUtil {
         try {
             objects = JSON.parseArray(data, clz);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         return objects;
     }
@@ -59,10 +59,10 @@ public class RequestUtil {
     public static <T> List<T> strArrayJson(String data, String str, Class<T> clz) {
         List valuesList = null;
         try {
-            String dateData = RequestUtil.dataJson(data).getString("data");
+            String dateData = RequestUtil.dataJson(data).getString(str);
             valuesList = JSON.parseArray(dateData, clz);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         return valuesList;
     }
