@@ -48,7 +48,7 @@ public class ToastUtil{
     // Reuses one Toast so that repeated messages replace each other
     private static Toast getSingletonToast(Context context,String text,boolean isLongShow){
         if(mToast == null){
-            mToast = Toast.makeText(context,text,Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context.getApplicationContext(),text,Toast.LENGTH_SHORT);
         }else{
             mToast.setText(text);
         }
