@@ -122,7 +122,7 @@ public class TagGroup extends ViewGroup {
                 rowWidth += childWidth;
                 // The child that pushes the accumulated width past widthSize starts the next row,
                 // and its height seeds that row's maximum.
-                if (rowWidth > widthSize) { // Next line.
+                if (rowWidth > widthSize - getPaddingLeft() - getPaddingRight()) { // Next line.
                     rowWidth = childWidth; // The next row width.
                     height += rowMaxHeight + verticalSpacing;
                     rowMaxHeight = childHeight; // The next row max height.
@@ -278,10 +278,10 @@ public class TagGroup extends ViewGroup {
         newTag.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         newTag.setText(context);
         newTag.setTextColor(textColor);
-        newTag.setTextSize(textSize);
+        newTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // A value of 0 leaves the TextView's default background.
         if (backgroundColor != 0)
-            newTag.setBackgroundResource(backgroundColor);
+            newTag.setBackgroundColor(backgroundColor);
         if (isClick) {
             newTag.setOnClickListener(mInternalTagClickListener);
         }
@@ -396,7 +396,7 @@ public class TagGroup extends ViewGroup {
             if (tag.isSelected()) {//已经被选中，点击后取消选择
                 tag.setSelected(false);
                 if (backgroundColor != 0)
-                    tag.setBackgroundResource(backgroundColor);
+                    tag.setBackgroundColor(backgroundColor);
                 tag.setTextColor(textColor);
             } else {
                 // The old selection is cleared before this tag is marked, so getCheckedTag can
@@ -404,12 +404,12 @@ public class TagGroup extends ViewGroup {
                 TextView checkedTag = getCheckedTag();
                 if (checkedTag != null) {//如果已经选择了一个，取消之，然后选择这个
                     checkedTag.setSelected(false);
-                    checkedTag.setBackgroundResource(backgroundColor);
+                    checkedTag.setBackgroundColor(backgroundColor);
                     checkedTag.setTextColor(textColor);
                 }
                 tag.setSelected(true);
                 if (checkedBackgroundColor != 0)
-                    tag.setBackgroundResource(checkedBackgroundColor);
+                    tag.setBackgroundColor(checkedBackgroundColor);
                 tag.setTextColor(checkedTextColor);
             }
         }
