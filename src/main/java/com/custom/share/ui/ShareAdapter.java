@@ -46,7 +46,7 @@ public class ShareAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if(null == convertView){
+		if(null == convertView || position == shareNames.length - 1){
 			convertView = inflater.inflate(R.layout.share_item, null);
 		}
 		ImageView shareIcon = (ImageView) convertView.findViewById(R.id.share_icon);
