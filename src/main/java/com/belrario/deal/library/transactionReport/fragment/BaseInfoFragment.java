@@ -517,7 +517,7 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
                     + " " + event.list.size() + "个搜索结果";
             int fstart = -1;
             if (!TextUtils.isEmpty(searchNameYh)) {
-                fstart = str.indexOf(searchNameYh);
+                fstart = str.indexOf(searchNameYh, "共找到 ".length());
             }
             if (fstart != -1) {
                 int fend = fstart + searchNameYh.length();
@@ -701,13 +701,14 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
         if (event.type.equalsIgnoreCase("BaseInfoFragment")) {
             if (event.success) {
                 // Example: for searchName "abc" and 3 results the text is "共找到 abc 3个搜索结果".
-                // indexOf gives 4, fend is 7, and those characters are shown in red.
+                // indexOf from after the prefix gives 4, fend is 7, and those characters are shown
+                // in red.
                 String str = "共找到" + " "
                         + this.searchName
                         + " " + event.list.size() + "个搜索结果";
                 int fstart = -1;
                 if (!TextUtils.isEmpty(searchName)) {
-                    fstart = str.indexOf(searchName);
+                    fstart = str.indexOf(searchName, "共找到 ".length());
                 }
                 if (fstart != -1) {
                     int fend = fstart + searchName.length();
