@@ -69,6 +69,9 @@ public class BuildingCircleAdapter extends BaseRecycleViewAdapter<BuildingCircle
         if (itemBean != null) {
             if (!StringUtils.isEmpty(itemBean.getPublisherImg())) {
                 ImageLoader.getInstance().displayImage(ImageUtils.getImageUrl(itemBean.getPublisherImg()), holder.imgHead, ImageOptions.getImageOptions(R.mipmap.rectangle_head));
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.imgHead);
+                holder.imgHead.setImageResource(R.mipmap.rectangle_head);
             }
             if (itemBean.getPublisherType() != null) {
                 holder.tvName.setText(itemBean.getPublisherName() + "(" + itemBean.getPublisherType().getName() + ")");
