@@ -147,7 +147,7 @@ public class CustomerSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.list.addAll(newList);
         }
         this.notifyDataSetChanged();
-        this.notifyItemChanged(list.size() + 1);
+        this.notifyItemChanged(list.size());
     }
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {

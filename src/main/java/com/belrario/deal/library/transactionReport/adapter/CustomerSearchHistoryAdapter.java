@@ -126,7 +126,7 @@ public class CustomerSearchHistoryAdapter extends RecyclerView.Adapter<RecyclerV
             this.list.addAll(newList);
         }
         this.notifyDataSetChanged();
-        this.notifyItemChanged(list.size() + 1);
+        this.notifyItemChanged(list.size());
     }
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {

@@ -152,7 +152,7 @@ public class LpSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         this.contentKey = key;
         this.notifyDataSetChanged();
-        this.notifyItemChanged(list.size() + 1);
+        this.notifyItemChanged(list.size());
     }
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {

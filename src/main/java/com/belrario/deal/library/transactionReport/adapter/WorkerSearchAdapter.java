@@ -135,7 +135,7 @@ public class WorkerSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.list.addAll(newList);
         }
         this.notifyDataSetChanged();
-        this.notifyItemChanged(list.size() + 1);
+        this.notifyItemChanged(list.size());
     }
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {
