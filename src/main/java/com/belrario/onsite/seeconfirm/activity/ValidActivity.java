@@ -95,6 +95,8 @@ public class ValidActivity extends BaseFragmentActivity implements ValidAdapter.
 
     // 拍照后照片路径
     private String imgPath;
+    //最近一次开始压缩的图片路径
+    private String compressImgPath;
     private final int DEL_QUICK_SALE_AGREEMENT = 21;
     private final int DEL_QUICK_RENT_AGREEMENT = 22;
     // 拍照类型，拍照还是相册选取
@@ -290,8 +292,8 @@ public class ValidActivity extends BaseFragmentActivity implements ValidAdapter.
         if (confirmItemBeans != null && !TextUtils.isEmpty(confirmItemBeans.getAccompanyIds())) {
             if (confirmItemBeans.getAccompanyIds().contains(",")) {//字段存在多个元素用，拼缀
                 String[] ids = confirmItemBeans.getAccompanyIds().split(",");
-                String[] names = confirmItemBeans.getAccompanyNames().split(",");
-                String[] phones = confirmItemBeans.getAccompanyPhones().split(",");
+                String[] names = confirmItemBeans.getAccompanyNames().split(",", -1);
+                String[] phones = confirmItemBeans.getAccompanyPhones().split(",", -1);
                 for (int i = 0; i < ids.length; i++) {
                     ValidPeopleBean validPeopleBean2 = new ValidPeopleBean();
                     validPeopleBean2.setId(ids[i]);
@@ -350,8 +352,8 @@ public class ValidActivity extends BaseFragmentActivity implements ValidAdapter.
                 imageType = imgPath.substring(imgPath.lastIndexOf("."), imgPath.length());
             } catch (Exception e) {
             }
-            // Only these two exact extensions are rejected.
-            if (imageType.equals(".gif") || imageType.equals(".BMP")) {
+            // ".gif" and ".bmp" are rejected in any letter case.
+            if (imageType.equalsIgnoreCase(".gif") || imageType.equalsIgnoreCase(".bmp")) {
                 ToastUtil.showSingletonToast(this, "图片格式不正确");
             } else {
                 Log.d("onSite", "imgPath ; " + imgPath);
@@ -368,6 +370,7 @@ public class ValidActivity extends BaseFragmentActivity implements ValidAdapter.
                     switch (requestCode) {
                         case PIC_PROXY:
                             // 压缩完成后由handler以31回调
+                            compressImgPath = imgPath;
                             new Thread(new CompressRunnable(this, handler, 819200L,
                                     31, imgPath)) {
                             }.start();
@@ -475,15 +478,15 @@ public class ValidActivity extends BaseFragmentActivity implements ValidAdapter.
     }
 
     /**
-     * photoLists and datas are matched by object, but pic_list is removed by grid position, so it
-     * must hold one entry per photo before the add tile.
+     * photoLists, datas and pic_list are all matched by the photo, so a photo whose compression
+     * has not finished yet can be deleted too.
      */
     @Override
     public void onDeleteClick(View view, int position) {
         PhotoBean photoBean = datas.get(position) ;
         photoLists.remove(photoBean) ;
         datas.remove(photoBean) ;
-        pic_list.remove(position);
+        pic_list.remove(photoBean.getLocalUrl());
         mGridViewPicAdapter.setData(datas);
 
 
@@ -590,7 +593,9 @@ public class ValidActivity extends BaseFragmentActivity implements ValidAdapter.
                     case 31:
                         pic_list.add(imgPath);
                         mGridViewPicAdapter.setData(datas);
-                        imgPath = null;
+                        if (imgPath != null && imgPath.equals(compressImgPath)) {
+                            imgPath = null;
+                        }
                         break;
                     default:
                         break;
