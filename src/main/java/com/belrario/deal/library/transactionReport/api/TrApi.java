@@ -67,7 +67,7 @@ public class TrApi {
                     if (res.isSuccess()) {
                         event.success = true;
                         // On success the data field must be a JSON array of customer records. Any
-                        // other shape throws, and the catch above means nothing gets posted.
+                        // other shape throws, and the catch below posts a failure event instead.
                         List<CustomerEntity> list = JSON.parseArray(res.getData(), CustomerEntity.class);
                         event.list = list;
                     } else {
@@ -83,6 +83,10 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CustomerInfoListEvent event = new CustomerInfoListEvent();
+                    event.success = false;
+                    event.errorMsg = "请求服务器失败，请稍后再试";
+                    EventBus.getDefault().post(event);
                 }
             }
 
@@ -127,6 +131,10 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CustomerRequireListEvent event = new CustomerRequireListEvent();
+                    event.success = false;
+                    event.responseMsg = "请求服务器失败，请稍后再试";
+                    EventBus.getDefault().post(event);
                 }
             }
 
@@ -169,6 +177,10 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DgListEvent event = new DgListEvent();
+                    event.success = false;
+                    event.responseMsg = "请求服务器失败，请稍后再试";
+                    EventBus.getDefault().post(event);
                 }
             }
 
@@ -211,6 +223,10 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    FhListEvent event = new FhListEvent();
+                    event.success = false;
+                    event.responseMsg = "请求服务器失败，请稍后再试";
+                    EventBus.getDefault().post(event);
                 }
             }
 
@@ -254,6 +270,10 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LpListEvent event = new LpListEvent();
+                    event.success = false;
+                    event.errorMsg = "请求服务器失败，请稍后再试";
+                    EventBus.getDefault().post(event);
                 }
             }
 
@@ -308,6 +328,10 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LpInfoEvent event = new LpInfoEvent();
+                    event.success = false;
+                    event.errorMsg = "请求服务器失败，请稍后再试";
+                    EventBus.getDefault().post(event);
                 }
             }
         });
@@ -342,6 +366,10 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ProjectEvent event = new ProjectEvent();
+                    event.success = false;
+                    event.responseMsg = "请求服务器失败，请稍后再试";
+                    EventBus.getDefault().post(event);
                 }
             }
 
@@ -397,6 +425,11 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    WorkerInfoEvent event = new WorkerInfoEvent();
+                    event.success = false;
+                    event.type = type;
+                    event.responseMsg = "请求服务器失败，请稍后再试";
+                    EventBus.getDefault().post(event);
                 }
             }
         });
@@ -453,6 +486,10 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TcfListEvent event = new TcfListEvent();
+                    event.success = false;
+                    event.responseMsg = "请求服务器失败，请稍后再试";
+                    EventBus.getDefault().post(event);
                 }
             }
         });
@@ -494,6 +531,10 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    FyblInfoEvent event = new FyblInfoEvent();
+                    event.success = false;
+                    event.responseMsg = "请求服务器失败，请稍后再试";
+                    EventBus.getDefault().post(event);
                 }
             }
         });
@@ -537,6 +578,10 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    SuccessEvent event = new SuccessEvent();
+                    event.success = false;
+                    event.responseMsg = "请求服务器失败，请稍后再试";
+                    EventBus.getDefault().post(event);
                 }
             }
         });
@@ -566,7 +611,7 @@ public class TrApi {
                     if (res.isSuccess()) {
                         event.success = true;
                         // Every element of the returned array must be a JSON string. Any other
-                        // element type fails the cast, and then no event is posted.
+                        // element type fails the cast, and then a failure event is posted.
                         JSONArray jsonArr = JSON.parseArray(res.getData());
                         for (int i = 0; i < jsonArr.size(); i++) {
                             // Elements are added in array order, so event.list follows the
@@ -584,6 +629,10 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    YhBhEvent event = new YhBhEvent();
+                    event.success = false;
+                    event.responseMsg = "请求服务器失败，请稍后再试";
+                    EventBus.getDefault().post(event);
                 }
             }
         });
