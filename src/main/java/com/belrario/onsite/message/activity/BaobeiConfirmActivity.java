@@ -195,6 +195,13 @@ public class BaobeiConfirmActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The current project may have been switched while this screen was hidden.
+        initData();
+    }
+
     /**
      * Rebuilds every row from scratch, so a repeated response replaces the rows instead of adding
      * to them.
@@ -303,6 +310,9 @@ public class BaobeiConfirmActivity extends BaseActivity {
                 tvInvalid.setVisibility(View.GONE);
                 line.setVisibility(View.GONE);
                 vDivide.setVisibility(View.GONE);
+            } else {
+                tips.setVisibility(View.GONE);
+                qiehuan.setVisibility(View.GONE);
             }
         }
     }
