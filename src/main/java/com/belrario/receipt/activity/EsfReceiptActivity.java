@@ -251,7 +251,8 @@ public class EsfReceiptActivity extends BaseActivity implements View.OnClickList
             return;
         }
 
-        // Only an amount that parses to exactly zero, such as "0.00", stops the submit here.
+        // An amount that does not parse, or parses to exactly zero such as "0.00", stops the
+        // submit here.
         try {
             double price = Double.valueOf(inputPrice.getText().toString());
             if (price == 0) {
@@ -260,6 +261,8 @@ public class EsfReceiptActivity extends BaseActivity implements View.OnClickList
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showSingletonToast(this, "请输入正确的收款金额");
+            return;
         }
 
         // Both callbacks below close this dialog.
