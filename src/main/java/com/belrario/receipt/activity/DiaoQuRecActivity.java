@@ -70,6 +70,7 @@ public class DiaoQuRecActivity extends BaseActivity {
             @Override
             public void _onError(Throwable e) {
                 closeLoadDialog();
+                ToastUtil.showSingletonToast(DiaoQuRecActivity.this, "获取收据失败");
             }
 
             @Override

@@ -78,9 +78,8 @@ public class GzdhListActivity extends BaseActivity {
                 new FastJsonCallback(this, url, params) {
                     @Override
                     public void _onError(Throwable error) {
-                        // Only the dialog is closed on error, so the list stays empty with no
-                        // message.
                         closeLoadDialog();
+                        ToastUtil.showSingletonToast(GzdhListActivity.this, "获取跟踪单号失败");
                     }
 
                     @Override
