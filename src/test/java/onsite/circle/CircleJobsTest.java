@@ -116,7 +116,7 @@ public class CircleJobsTest extends CircleTestBase {
         assertEquals(0, stored("circlePosts", "id", 12).size());
     }
 
-    /** 50: a post's detail from the feed: publisher, text, likes and every comment. */
+    /** 50: a post's detail from the feed: publisher, text, likes and every comment; a reply there, then a comment on the post. */
     @Test
     public void readPostDetail() {
         openTab();
@@ -129,9 +129,19 @@ public class CircleJobsTest extends CircleTestBase {
         assertTrue(screen.contains("王晓明: 样板间几点开放？"));
         assertTrue(screen.contains("李静 回复 王晓明: 上午九点"));
         assertTrue(screen.contains("[x] 2"));
+
+        host.clickText("李静 回复 王晓明: 上午九点");
+        host.type("et_content", "收到");
+        host.click("bt_comment");
+        assertTrue(host.screen().contains("王晓明 回复 李静: 收到"));
+        host.click("tv_comment");
+        host.type("et_content", "几点结束？");
+        host.click("bt_comment");
+        assertTrue(host.screen().contains("王晓明: 几点结束？"));
+        assertEquals(1, stored("circleInteractions", "content", "几点结束？", "type", 1, "targetInfoId", 11).size());
     }
 
-    /** 51: post with photos: a project, three photos picked, one removed in the preview, two uploaded, published; it heads the feed. */
+    /** 51: post with photos: a project, four photos picked, one removed in the preview, one more there left by the Back key, two uploaded, published; it heads the feed. */
     @Test
     public void postWithPhotos() throws Exception {
         openTab();
@@ -152,14 +162,20 @@ public class CircleJobsTest extends CircleTestBase {
         host.photo(host.picture("b.jpg", Color.BLUE));
         host.row("gl_image", 2);
         host.photo(host.picture("c.jpg", Color.YELLOW));
-        assertEquals(4, ((ViewGroup) host.view("gl_image")).getChildCount());
+        host.row("gl_image", 3);
+        host.photo(host.picture("d.jpg", Color.GREEN));
+        assertEquals(5, ((ViewGroup) host.view("gl_image")).getChildCount());
 
         host.row("gl_image", 1);
         assertTrue(host.current() instanceof ReleaseImagePreviewActivity);
-        assertTrue(host.screen().contains("2/3"));
+        assertTrue(host.screen().contains("2/4"));
         host.click("tv_confirm");
-        assertTrue(host.screen().contains("2/2"));
+        assertTrue(host.screen().contains("2/3"));
         host.click("iv_return");
+        assertEquals(4, ((ViewGroup) host.view("gl_image")).getChildCount());
+        host.row("gl_image", 0);
+        host.click("tv_confirm");
+        host.back();
         assertEquals(3, ((ViewGroup) host.view("gl_image")).getChildCount());
 
         host.type("et_content", "滨江壹号样板间实景");
