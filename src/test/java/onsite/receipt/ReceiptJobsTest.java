@@ -4,9 +4,15 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belrario.prefs.AppPrefs;
+import com.belrario.receipt.R;
 import com.belrario.receipt.activity.AddReceiptActivity;
 import com.belrario.receipt.activity.BluetoothDeviceListActivity;
 import com.belrario.receipt.activity.GlSuccessActivity;
@@ -107,7 +113,7 @@ public class ReceiptJobsTest extends SignedIn {
         assertEquals("linked", app.paperReceipt("SJ190300001").getString("status"));
     }
 
-    /** 58: links a written-out receipt of the same amount to a payment; the record no longer lists it as unregistered. */
+    /** 58: links a written-out receipt of the same amount to a payment (a wrong pick taken back with the delete key); the record no longer lists it as unregistered. */
     @Test
     public void job58_linkPaperReceiptToPayment() {
         host.open(ReceiptRecordActivity.class, "projectId", "101");
@@ -116,7 +122,18 @@ public class ReceiptJobsTest extends SignedIn {
         app.awaitActivity(ReceiptListActivity.class);
         assertTrue(host.screen().contains("SJ190300021"));
 
+        // SJ190300022 picked by mistake, then SJ190300021: the delete key right after "SJ190300022;" takes back that pick
+        host.row("recycler", 1);
         host.row("recycler", 0);
+        EditText search = (EditText) host.view("seachEdit");
+        search.setSelection("SJ190300022;".length());
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        host.waitIdle();
+        assertEquals("SJ190300021;", search.getText().toString());
+        assertEquals("¥10000.0", ((TextView) host.view("sjjh")).getText().toString());
+        RecyclerView list = (RecyclerView) host.view("recycler");
+        assertFalse(((CheckBox) host.rowView(list, 1).findViewById(R.id.checkbox)).isChecked());
+        assertTrue(((CheckBox) host.rowView(list, 0).findViewById(R.id.checkbox)).isChecked());
         host.click("glsjBtn");
         app.awaitActivity(GlSuccessActivity.class);
         String done = host.screen();
@@ -184,6 +201,15 @@ public class ReceiptJobsTest extends SignedIn {
         assertTrue(printed, printed.contains("付款方：黄志强") && printed.contains("物业名称：天河路88号1203")
                 && printed.contains("款项内容：定金") && printed.contains("大写：伍仟元整"));
         assertEquals("GZ2019030001", app.payment("SK20190303003").getString("tradeNumber"));
+
+        // back on the entry screen, 打印 again opens the print screen for the saved receipt, nothing is saved again
+        host.back();
+        app.awaitActivity(AddReceiptActivity.class);
+        app.awaitText("蓝牙打印机已连接！");
+        host.click("printBtn");
+        PrintReceiptActivity again = app.awaitActivity(PrintReceiptActivity.class);
+        assertEquals("SK20190303003", again.getIntent().getStringExtra("paymentOrder"));
+        assertEquals(1, app.count("40012/70008"));
     }
 
     /** 61: a WeChat payment: order, QR code, the customer pays (the replacement's payer), result with a remark. */
