@@ -34,6 +34,16 @@ public class AddReportTest extends SignedIn {
         host.clickText(entry);
     }
 
+    private void addShare(String party, String worker, String share) {
+        host.clickText("添加提成方");
+        choose("tv_tcf_select", party);
+        host.click("tv_tcf_name");
+        host.type("edt_searchinfo", worker);
+        host.row("listview_search", 0);
+        host.type("edit_bl", share);
+        host.click("titleRight");
+    }
+
     @Test
     public void fourStepsAndSubmitThenTheDealIsListed() {
         host.open(MyDealActivity.class);
@@ -83,6 +93,12 @@ public class AddReportTest extends SignedIn {
         host.click("edit_yhgbh");
         host.type("edt_searchinfo", "HT");
         host.row("listview_search", 0);
+        // a 签约价 apart from the 成交价: 标准佣金 to the cent
+        host.type("edit_qyj", "9876543.21");
+        host.type("edit_yjds", "1.5");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("148148.15"));
+        host.type("edit_qyj", "1800000");
         host.type("edit_yjds", "3");
         host.type("edit_tjyj", "0");
         host.type("edit_xjjze", "2000");
@@ -95,17 +111,19 @@ public class AddReportTest extends SignedIn {
         screen = host.screen();
         assertTrue(screen, screen.contains("（比例合计 30.0%,还需添加70.0%）") && screen.contains("李静"));
         next("分拥人员必须要有主单人");
-        host.clickText("添加提成方");
-        choose("tv_tcf_select", "主单人");
-        host.click("tv_tcf_name");
-        host.type("edt_searchinfo", "王晓明");
-        host.row("listview_search", 0);
-        host.type("edit_bl", "60");
-        host.click("titleRight");
+        addShare("主单人", "王晓明", "60");
         next("分拥比例总和必须是100%");
         host.clickText("王晓明");
         host.type("edit_bl", "70");
         host.click("titleRight");
+        assertTrue(host.screen().contains("（比例合计 100.0%,还需添加0.0%）"));
+        // shares in tenths that make up 100
+        host.clickText("王晓明");
+        host.type("edit_bl", "34.2");
+        host.click("titleRight");
+        assertTrue(host.screen().contains("（比例合计 64.2%,还需添加35.8%）"));
+        addShare("合作人", "李静", "20.1");
+        addShare("管理层", "赵冬", "15.7");
         assertTrue(host.screen().contains("（比例合计 100.0%,还需添加0.0%）"));
         next("新增成功！");
 

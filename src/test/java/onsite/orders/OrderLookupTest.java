@@ -86,6 +86,8 @@ public class OrderLookupTest extends SignedIn {
         host.type("cjdh", "20190316-002");
         String s = host.screen();
         assertTrue(s, s.contains("陈建华") && s.contains("13955550000"));
+        // two digits erased afterwards: the note shown stays the one linked
+        host.type("cjdh", "20190316-0");
         host.click("btn_glcjd");
         assertTrue(host.screen().contains("手机号码不匹配"));
         host.clickText("确定");
