@@ -2,6 +2,7 @@ package onsite.orders;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 26-30: looking orders up, one order's detail, its attachments, linking a deal note, registering the deal. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderLookupTest extends SignedIn {
-    /** Job 26: the project's orders page by page, a search, a status filter. */
+    /** Job 26: the project's orders page by page, a search kept through a refresh, a status filter. */
     @Test
     public void lookUpOrders() {
         host.open(CheckOrderListActivity.class, "keywords", "", "orderStatus", -1);
@@ -36,6 +37,15 @@ public class OrderLookupTest extends SignedIn {
         host.type("ed_search_common", "黄");
         host.click("tv_right_common");
         String s = host.screen();
+        assertTrue(s, rows() == 1 && s.contains("黄小梅"));
+
+        // the filter closed by tapping beside it, then a pull to refresh: still the search's order only
+        host.click("tv_right");
+        host.click("v_background");
+        host.pull("recyclerView", false);
+        ((SwipeRefreshLayout.OnRefreshListener) host.current()).onRefresh(); // the spinner's end, which calls it, isn't drawn here
+        host.waitIdle();
+        s = host.screen();
         assertTrue(s, rows() == 1 && s.contains("黄小梅"));
 
         host.click("tv_right");

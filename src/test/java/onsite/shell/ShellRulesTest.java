@@ -143,12 +143,16 @@ public class ShellRulesTest extends ShellTestBase {
                 {"{\"sendType\":2,\"state\":\"4\",\"bId\":\"TK201903100001\",\"pId\":\"101\",\"content\":\"退款\"}", "refund.avtivity.RefundDetailActivity"},
                 {"{\"sendType\":2,\"state\":\"9\",\"bId\":\"1\",\"pId\":\"101\",\"content\":\"其他\"}", "message.activity.MsgListActivity"},
                 {"{\"sendType\":1,\"state\":\"\",\"bId\":\"\",\"pId\":\"\",\"content\":\"http://notice.example/rules/201903.html\"}", "message.activity.SystemMsgDetailActivity"},
+                {"{\"sendType\":1,\"state\":\"\",\"bId\":\"\",\"pId\":\"\",\"content\":\"https://notice.example/rules/201904.html\"}", "message.activity.SystemMsgDetailActivity"},
                 {"{\"sendType\":1,\"state\":\"\",\"bId\":\"\",\"pId\":\"\",\"content\":\"系统升级\"}", "message.activity.SystemMsgListActivity"},
                 {"{\"sendType\":\"x\",\"content\":\"?\"}", "message.activity.SystemMsgListActivity"},
         };
         for (String[] c : cases) {
             host.push("opened", c[0]);
             assertEquals(c[0], "com.belrario.onsite." + c[1], top());
+            if (c[1].endsWith("SystemMsgDetailActivity")) {
+                assertEquals(JSONObject.parseObject(c[0]).getString("content"), host.current().getIntent().getStringExtra("url"));
+            }
             host.back();
         }
         host.push("opened", "{\"sendType\":2,\"state\":\"1\",\"bId\":\"1020\",\"pId\":\"102\",\"content\":\"报备\"}");
