@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 48-54 (building circle), from the launcher's tab "楼盘圈" or from the job's own first screen. */
+/** The building circle, from the launcher's tab "楼盘圈" or from the job's own first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest extends CircleTestBase {
 
@@ -48,7 +48,7 @@ public class CircleJobsTest extends CircleTestBase {
         return (BGABadgeTextView) find("tv_uncontact_no");
     }
 
-    /** 48: the feed, newest first, with the unread badge; load more to the end; pull to refresh. */
+    /** The feed, newest first, with the unread badge; load more to the end; pull to refresh. */
     @Test
     public void browseFeedLoadMoreRefreshAndBadge() {
         openTab();
@@ -79,7 +79,7 @@ public class CircleJobsTest extends CircleTestBase {
         assertTrue(host.screen().contains("翠湖山庄加推二十套"));
     }
 
-    /** 49: like and unlike, comment, reply, delete my comment, delete my post (row 0: my post 12). */
+    /** Like and unlike, comment, reply, delete my comment, delete my post (row 0: my post 12). */
     @Test
     public void likeCommentReplyAndDelete() {
         openTab();
@@ -116,7 +116,7 @@ public class CircleJobsTest extends CircleTestBase {
         assertEquals(0, stored("circlePosts", "id", 12).size());
     }
 
-    /** 50: a post's detail from the feed: publisher, text, likes and every comment; a reply there, then a comment on the post. */
+    /** A post's detail from the feed: publisher, text, likes and every comment; a reply there, then a comment on the post. */
     @Test
     public void readPostDetail() {
         openTab();
@@ -141,7 +141,7 @@ public class CircleJobsTest extends CircleTestBase {
         assertEquals(1, stored("circleInteractions", "content", "几点结束？", "type", 1, "targetInfoId", 11).size());
     }
 
-    /** 51: post with photos: a project, four photos picked, one removed in the preview, one more there left by the Back key, two uploaded, published; it heads the feed. */
+    /** Post with photos: a project, four photos picked, one removed in the preview, one more there left by the Back key, two uploaded, published; it heads the feed. */
     @Test
     public void postWithPhotos() throws Exception {
         openTab();
@@ -196,7 +196,7 @@ public class CircleJobsTest extends CircleTestBase {
         assertEquals(2, ((ViewGroup) inRow(0, "layout_nine_grid")).getChildCount());
     }
 
-    /** 52: my interaction news; opening them clears the badge here and on the server; a post opened from them and deleted leaves the feed. */
+    /** My interaction news; opening them clears the badge here and on the server; a post opened from them and deleted leaves the feed. */
     @Test
     public void newsClearTheBadge() {
         openTab();
@@ -225,7 +225,7 @@ public class CircleJobsTest extends CircleTestBase {
         assertTrue(host.screen().contains("翠湖山庄开盘当天的现场，人气爆棚。"));
     }
 
-    /** 53: who liked a post, from its detail. */
+    /** Who liked a post, from its detail. */
     @Test
     public void whoLikedAPost() {
         host.open(BuildingCircleDetailsActivity.class, "lqInfoId", "11", "position", 1);
@@ -238,7 +238,7 @@ public class CircleJobsTest extends CircleTestBase {
         assertTrue(screen.contains("天河区域 天河一部"));
     }
 
-    /** 54: a post's photos full screen from its detail; a long press saves one. */
+    /** A post's photos full screen from its detail; a long press saves one. */
     @Test
     public void browseAndSavePhoto() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 64: a new transaction report from MyDealActivity, all four steps and submit, with the checks each
+ * A new transaction report from MyDealActivity, all four steps and submit, with the checks each
  * step makes before the report can go on (customer, deal type, price, commission shares and 主单人).
  */
 @RunWith(RobolectricTestRunner.class)

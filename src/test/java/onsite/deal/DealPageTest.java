@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 63 (a deal's web page and its JS bridge) and 36 (sharing the page), from MyDealActivity with a stored login. */
+/** A deal's web page and its JS bridge, and sharing the page, from MyDealActivity with a stored login. */
 @RunWith(RobolectricTestRunner.class)
 public class DealPageTest extends SignedIn {
     @Before

@@ -22,7 +22,7 @@ import onsite.host.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 62 (browse my deals) and the list's filters, sort, date range and a failed answer, with a stored login. */
+/** Browsing my deals, and the list's filters, sort, date range and a failed answer, with a stored login. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDealsTest extends SignedIn {
     /** Deal rows in the list (the adapter's count less its footer). */

@@ -22,10 +22,10 @@ import onsite.host.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 22-24: entering an order for a phone, a customer without purchase intent, a group-buy package. */
+/** Entering an order for a phone, a customer without purchase intent, a group-buy package. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderEntryTest extends SignedIn {
-    /** Job 22: a new phone, the customer's name, sex and channel from the source list, then the order is saved. */
+    /** A new phone, the customer's name, sex and channel from the source list, then the order is saved. */
     @Test
     public void enterOrder() {
         host.open(InputPhoneActivity.class);
@@ -39,7 +39,7 @@ public class OrderEntryTest extends SignedIn {
         assertEquals(3, order.getJSONObject("channel").getIntValue("value"));
     }
 
-    /** Job 23: in a project without packages the new order asks for the customer's state: no purchase intent. */
+    /** In a project without packages the new order asks for the customer's state: no purchase intent. */
     @Test
     public void customerWithoutIntent() {
         UserPreferenceUtils prefs = UserPreferenceUtils.getInstance(host.app());
@@ -56,7 +56,7 @@ public class OrderEntryTest extends SignedIn {
                 .getJSONObject("fullStatus").getIntValue("value"));
     }
 
-    /** Job 24: a visited customer's order takes package B, and collecting opens with its amount. */
+    /** A visited customer's order takes package B, and collecting opens with its amount. */
     @Test
     public void applyGroupBuy() {
         host.open(CheckOrderListActivity.class, "keywords", "黄小梅", "orderStatus", -1);

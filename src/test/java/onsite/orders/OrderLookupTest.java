@@ -21,10 +21,10 @@ import onsite.host.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 26-30: looking orders up, one order's detail, its attachments, linking a deal note, registering the deal. */
+/** Looking orders up, one order's detail, its attachments, linking a deal note, registering the deal. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderLookupTest extends SignedIn {
-    /** Job 26: the project's orders page by page, a search kept through a refresh, a status filter. */
+    /** The project's orders page by page, a search kept through a refresh, a status filter. */
     @Test
     public void lookUpOrders() {
         host.open(CheckOrderListActivity.class, "keywords", "", "orderStatus", -1);
@@ -54,7 +54,7 @@ public class OrderLookupTest extends SignedIn {
         assertTrue(s, rows() == 3 && s.contains("林晓燕") && !s.contains("黄小梅"));
     }
 
-    /** Job 27: an order partly paid: payments, attachments, logs, and the next step is collecting. */
+    /** An order partly paid: payments, attachments, logs, and the next step is collecting. */
     @Test
     public void workOneOrder() {
         openOrder("林晓燕");
@@ -65,7 +65,7 @@ public class OrderLookupTest extends SignedIn {
         assertTrue(host.server().store().file("seed-90002-visit").length > 0); // the seeded attachment's picture
     }
 
-    /** Job 28: a visit attachment picked from the gallery, uploaded, then shown in the detail (the other kinds' counts don't limit it). */
+    /** A visit attachment picked from the gallery, uploaded, then shown in the detail (the other kinds' counts don't limit it). */
     @Test
     public void uploadAttachments() throws Exception {
         // the 认购书 attachments are full: a 看房 upload is limited by its own count only
@@ -87,7 +87,7 @@ public class OrderLookupTest extends SignedIn {
         assertEquals(9, order.getJSONArray("attachments").size());
     }
 
-    /** Job 29: a paid order linked to a deal note whose client phone differs: the question, then the link. */
+    /** A paid order linked to a deal note whose client phone differs: the question, then the link. */
     @Test
     public void linkDealNote() {
         openOrder("陈国华");
@@ -111,7 +111,7 @@ public class OrderLookupTest extends SignedIn {
         assertEquals("20190316-002", host.server().store().find("deals", "id", cjId).getString("gzdh"));
     }
 
-    /** Job 30: a fully paid order's next step opens the deal library's report screen, filled in. */
+    /** A fully paid order's next step opens the deal library's report screen, filled in. */
     @Test
     public void registerDeal() {
         openOrder("陈国华");

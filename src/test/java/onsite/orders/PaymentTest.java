@@ -23,7 +23,7 @@ import onsite.host.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: collecting part of what an order owes, paid by someone else, with the one-code barcode; then its receipt printed. */
+/** Collecting part of what an order owes, paid by someone else, with the one-code barcode; then its receipt printed. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest extends SignedIn {
     private static final String PRINTER = "00:11:22:33:44:55";

@@ -19,10 +19,10 @@ import onsite.host.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 31-33: browse refunds, a refund's detail and re-applying, applying for a refund with a photo. */
+/** Browsing refunds, a refund's detail and re-applying, applying for a refund with a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundJobsTest extends SignedIn {
-    /** Job 31: the first page, the next page on scrolling, a search, a status filter. */
+    /** The first page, the next page on scrolling, a search, a status filter. */
     @Test
     public void browseRefunds() {
         host.open(RefundManagerListActivity.class, "keywords", "", "status", -1);
@@ -45,7 +45,7 @@ public class RefundJobsTest extends SignedIn {
         assertTrue(s, s.contains("已退款") && !s.contains("退款已作废"));
     }
 
-    /** Job 32: a refused refund's detail, then re-applying for its order. */
+    /** A refused refund's detail, then re-applying for its order. */
     @Test
     public void refundDetailAndReapply() {
         host.open(RefundManagerListActivity.class, "keywords", "", "status", -1);
@@ -60,7 +60,7 @@ public class RefundJobsTest extends SignedIn {
         assertTrue(s, s.contains("90002") && s.contains("林晓燕") && s.contains("¥13000.00") && s.contains("壹万叁仟元整"));
     }
 
-    /** Job 33: holder, card, bank and city pickers, two photos taken, uploaded one after the other, then the application. */
+    /** Holder, card, bank and city pickers, two photos taken, uploaded one after the other, then the application. */
     @Test
     public void applyForRefund() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

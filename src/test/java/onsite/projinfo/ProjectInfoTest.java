@@ -19,7 +19,7 @@ import onsite.host.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 39 and 40: the project tab's information page, its contacts, and the listing request. */
+/** The project tab's information page, its contacts, and the listing request. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectInfoTest extends SignedIn {
     /**

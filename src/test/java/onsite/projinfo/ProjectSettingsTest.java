@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 41-43: report parameters, on-sale layouts, discount schemes, each from the project tab. */
+/** Report parameters, on-sale layouts, discount schemes, each from the project tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectSettingsTest extends SignedIn {
     static final String MAIN = "com.belrario.onsite.main.activity.MainActivity";

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 55-61: receipts and payments, from the module's first screens with a stored login. */
+/** Receipts and payments, from the module's first screens with a stored login. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptJobsTest extends SignedIn {
     private ReceiptScreens app;
@@ -49,9 +49,9 @@ public class ReceiptJobsTest extends SignedIn {
         app = new ReceiptScreens(host);
     }
 
-    /** 55: my payments of the project, then the site's (the worker is its person in charge), unregistered and registered. */
+    /** My payments of the project, then the site's (the worker is its person in charge), unregistered and registered. */
     @Test
-    public void job55_myAndSitePayments() {
+    public void myAndSitePayments() {
         host.open(ReceiptRecordActivity.class, "projectId", "101");
         assertEquals(Arrays.asList("SK20190305006", "SK20190303003", "SK20190302002", "SK20190301001"), app.unregisteredOrders());
 
@@ -64,9 +64,9 @@ public class ReceiptJobsTest extends SignedIn {
         assertTrue(registered, registered.contains("SJ190200011") && registered.contains("SJ190200012"));
     }
 
-    /** 56: Bluetooth is off; the user turns it on, the scan finds a second printer, which is paired and bound. */
+    /** Bluetooth is off; the user turns it on, the scan finds a second printer, which is paired and bound. */
     @Test
-    public void job56_bindPrinter() throws Exception {
+    public void bindPrinter() throws Exception {
         host.printerAdd("QS-5806", ReceiptScreens.PRINTER);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setState(BluetoothAdapter.STATE_OFF);
@@ -92,9 +92,9 @@ public class ReceiptJobsTest extends SignedIn {
         assertEquals("00:11:22:33:44:66", AppPrefs.get(host.app()).getString(AppPrefs.PREFS_BLUETOOTHDEVICE, ""));
     }
 
-    /** 57: prints a payment's receipt on the bound printer, then links the printed form to the payment. */
+    /** Prints a payment's receipt on the bound printer, then links the printed form to the payment. */
     @Test
-    public void job57_printReceiptThenLinkIt() throws Exception {
+    public void printReceiptThenLinkIt() throws Exception {
         app.boundPrinter();
         host.open(ReceiptRecordActivity.class, "projectId", "101");
         app.awaitText("蓝牙打印机已连接！");
@@ -113,9 +113,9 @@ public class ReceiptJobsTest extends SignedIn {
         assertEquals("linked", app.paperReceipt("SJ190300001").getString("status"));
     }
 
-    /** 58: links a written-out receipt of the same amount to a payment (a wrong pick taken back with the delete key); the record no longer lists it as unregistered. */
+    /** Links a written-out receipt of the same amount to a payment (a wrong pick taken back with the delete key); the record no longer lists it as unregistered. */
     @Test
-    public void job58_linkPaperReceiptToPayment() {
+    public void linkPaperReceiptToPayment() {
         host.open(ReceiptRecordActivity.class, "projectId", "101");
         app.tick("SK20190302002");
         host.click("operation");
@@ -145,9 +145,9 @@ public class ReceiptJobsTest extends SignedIn {
         assertEquals("SJ190300021", app.payment("SK20190302002").getString("receiptNo"));
     }
 
-    /** 59: the receipts chosen exceed the payment; the surplus is drawn onto another payment (换开). */
+    /** The receipts chosen exceed the payment; the surplus is drawn onto another payment (换开). */
     @Test
-    public void job59_reissueWhenReceiptsExceedPayment() {
+    public void reissueWhenReceiptsExceedPayment() {
         host.open(ReceiptRecordActivity.class, "projectId", "101");
         app.tick("SK20190302002");
         host.click("operation");
@@ -177,9 +177,9 @@ public class ReceiptJobsTest extends SignedIn {
         assertEquals(0, app.payment("SK20190305006").getIntValue("relationStatus"));
     }
 
-    /** 60: registers a receipt for a second-hand payment (fund item, client, tracking number), prints it. */
+    /** Registers a receipt for a second-hand payment (fund item, client, tracking number), prints it. */
     @Test
-    public void job60_registerReceiptForPayment() throws Exception {
+    public void registerReceiptForPayment() throws Exception {
         app.boundPrinter();
         host.open(ReceiptRecordActivity.class, "projectId", "101");
         app.print("SK20190303003");
@@ -212,9 +212,9 @@ public class ReceiptJobsTest extends SignedIn {
         assertEquals(1, app.count("40012/70008"));
     }
 
-    /** 61: a WeChat payment: order, QR code, the customer pays (the replacement's payer), result with a remark. */
+    /** A WeChat payment: order, QR code, the customer pays (the replacement's payer), result with a remark. */
     @Test
-    public void job61_takePaymentByQrCode() throws Exception {
+    public void takePaymentByQrCode() throws Exception {
         host.open(YsfReceiptActivity.class, "receiveType", 2, "gzdh", "GZ2019030001", "wymc", "天河路88号1203");
         assertTrue(host.screen().contains("团购费"));
         host.click("project_layout");

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 14-17 on the report screen (BaoBeiMainActivity, worker 100234, current project 101 星河湾花园),
+ * The report jobs on the report screen (BaoBeiMainActivity, worker 100234, current project 101 星河湾花园),
  * then the rules they rest on: which tab a decided report lands in with the count the dashboard reads,
  * a report decided once, paging.
  */
@@ -38,7 +38,7 @@ public class ReportJobsTest extends SignedIn {
         }
     }
 
-    /** Job 14: the four tabs, a search, the filter drawer, copying a record, calling and texting the agent. */
+    /** The four tabs, a search, the filter drawer, copying a record, calling and texting the agent. */
     @Test
     public void reviewReports() {
         host.open(BaoBeiMainActivity.class, "type", 0, "keywords", "");
@@ -86,7 +86,7 @@ public class ReportJobsTest extends SignedIn {
         assertTrue(s, s.contains("android.intent.action.CALL tel:139123400") && s.contains("android.intent.action.SENDTO smsto:139123400"));
     }
 
-    /** Job 15: a pending report accepted moves to the valid tab; the project's pending count drops. */
+    /** A pending report accepted moves to the valid tab; the project's pending count drops. */
     @Test
     public void acceptReport() {
         openReports(0);
@@ -104,7 +104,7 @@ public class ReportJobsTest extends SignedIn {
         assertEquals(2, dashboard(host, "dbbCount"));
     }
 
-    /** Job 16: a pending report rejected with a reason (typed and picked) moves to the invalid tab. */
+    /** A pending report rejected with a reason (typed and picked) moves to the invalid tab. */
     @Test
     public void rejectReport() {
         openReports(0);
@@ -128,7 +128,7 @@ public class ReportJobsTest extends SignedIn {
         assertEquals(2, pendingCount(101));
     }
 
-    /** Job 17: car-dispatch info sent for a valid car-template report (MyDialog type 78). */
+    /** Car-dispatch info sent for a valid car-template report (MyDialog type 78). */
     @Test
     public void sendCarInfo() {
         openReports(1);

@@ -27,13 +27,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 18-20 on the visit screen (SeeConfirmActivity type 11-14, worker 100234, project 101), then the
+ * The visit jobs on the visit screen (SeeConfirmActivity type 11-14, worker 100234, project 101), then the
  * checks a confirmation rests on: the customer's name, the SMS code, the hidden digits of the mobile.
  * Pending visits, newest first: 孔亮 (mobile check), 钱进 (SMS code, two accompanying agents), 曹颖.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitJobsTest extends SignedIn {
-    /** Job 18: an SMS visit confirmed: code resent (and its timer), agents who came ticked, a photo uploaded. */
+    /** An SMS visit confirmed: code resent (and its timer), agents who came ticked, a photo uploaded. */
     @Test
     public void confirmVisit() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -69,7 +69,7 @@ public class VisitJobsTest extends SignedIn {
         assertEquals(2, ReportJobsTest.dashboard(host, "ddkCount"));
     }
 
-    /** Job 19: a visit marked invalid with a quick reason moves to the invalid tab with it. */
+    /** A visit marked invalid with a quick reason moves to the invalid tab with it. */
     @Test
     public void markVisitInvalid() {
         host.open(SeeConfirmActivity.class, "type", 11, "keywords", "");
@@ -91,7 +91,7 @@ public class VisitJobsTest extends SignedIn {
         assertEquals("[\"30021\"]", v.getJSONArray("actualSeeIds").toJSONString());
     }
 
-    /** Job 20: the four tabs, a search, a start on one tab (as the customer search opens it). */
+    /** The four tabs, a search, a start on one tab (as the customer search opens it). */
     @Test
     public void workVisitList() {
         host.open(SeeConfirmActivity.class, "type", 11, "keywords", "");

@@ -30,11 +30,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-5, 21, 34, 37 and 38, each from the launcher (README's start: WelcomeActivity). */
+/** The app shell's jobs, each from the launcher (README's start: WelcomeActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest extends ShellTestBase {
 
-    /** Job 1: worker number and password, the worker's projects, MainActivity with its five tabs. */
+    /** Worker number and password, the worker's projects, MainActivity with its five tabs. */
     @Test
     public void logInWithWorkerNumberAndPassword() {
         host.loginOnScreen(WORKER, PASSWORD);
@@ -57,7 +57,7 @@ public class ShellJobsTest extends ShellTestBase {
         assertEquals(View.VISIBLE, tabs.getChildAt(2).findViewById(dot).getVisibility());
     }
 
-    /** Job 2: the office app (played by the host) is installed and signed in: quick login with its session. */
+    /** The office app (played by the host) is installed and signed in: quick login with its session. */
     @Test
     public void quickLoginWithTheOfficeAppSession() {
         host.companion("{\"workerId\":\"20001\",\"workerNo\":\"100234\",\"workerName\":\"王晓明\",\"deptName\":\"天河一部\","
@@ -76,7 +76,7 @@ public class ShellJobsTest extends ShellTestBase {
         assertTrue(UserPreferenceUtils.getInstance(host.app()).isLogin());
     }
 
-    /** Job 3: log out from the user centre, back to the login screen with the login forgotten. */
+    /** Log out from the user centre, back to the login screen with the login forgotten. */
     @Test
     public void logOut() {
         signIn();
@@ -91,7 +91,7 @@ public class ShellJobsTest extends ShellTestBase {
         assertEquals(LOGIN, top());
     }
 
-    /** Job 4: switch the project from the dashboard; the dashboard and the user centre then use it. */
+    /** Switch the project from the dashboard; the dashboard and the user centre then use it. */
     @Test
     public void pickTheProjectToWorkOn() {
         signIn();
@@ -109,7 +109,7 @@ public class ShellJobsTest extends ShellTestBase {
         assertEquals(102, UserPreferenceUtils.getInstance(host.app()).getCurrentProject().getProjectId());
     }
 
-    /** Job 5: the dashboard's counts, the report tile gated by the project's report power, the unread dot. */
+    /** The dashboard's counts, the report tile gated by the project's report power, the unread dot. */
     @Test
     public void seeTheProjectDashboard() throws Exception {
         signIn();
@@ -137,7 +137,7 @@ public class ShellJobsTest extends ShellTestBase {
         assertTrue(s, s.contains("-- dialog\n当前项目未开通报备服务"));
     }
 
-    /** Job 21: a pushed report opens, is accepted and leaves the pending count; a pushed visit opens its decision screens. */
+    /** A pushed report opens, is accepted and leaves the pending count; a pushed visit opens its decision screens. */
     @Test
     public void openAPushedReportOrVisit() throws Exception {
         signIn();
@@ -158,7 +158,7 @@ public class ShellJobsTest extends ShellTestBase {
         assertEquals("com.belrario.onsite.seeconfirm.activity.InValidActivity", top());
     }
 
-    /** Job 34: the message centre's three kinds, the system notices under the first. */
+    /** The message centre's three kinds, the system notices under the first. */
     @Test
     public void readTheMessageCentre() {
         signIn();
@@ -175,7 +175,7 @@ public class ShellJobsTest extends ShellTestBase {
         assertTrue(s, s.contains("系统升级通知") && s.contains("三月带看规则调整"));
     }
 
-    /** Job 37: refund messages: one of the current project opens its refund, one of another asks to switch, then opens. */
+    /** Refund messages: one of the current project opens its refund, one of another asks to switch, then opens. */
     @Test
     public void openRefundMessagesOfTheCurrentProject() {
         signIn();
@@ -202,7 +202,7 @@ public class ShellJobsTest extends ShellTestBase {
         assertTrue(host.screen(), host.screen().contains("周美玲") && !host.screen().contains("退款申请不存在"));
     }
 
-    /** Job 38: a pushed refund counts, sounds, shows the heads-up for 3 s, and its tap opens the refund. */
+    /** A pushed refund counts, sounds, shows the heads-up for 3 s, and its tap opens the refund. */
     @Test
     public void beAlerted() throws Exception {
         signIn();

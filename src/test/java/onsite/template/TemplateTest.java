@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 44-47 from TemplateManageActivity with a stored login and current project (星河湾花园). */
+/** Report templates, from TemplateManageActivity with a stored login and current project (星河湾花园). */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateTest extends SignedIn {
     private JSONObject template(String name) {

@@ -30,13 +30,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 6-10 and 35 (worker 100234, current project 101 星河湾花园), each from its own first screen:
+ * The user centre's jobs (worker 100234, current project 101 星河湾花园), each from its own first screen:
  * search a customer, check for an update, send feedback, manage the report-docking contacts, read
  * the about screen, read and share a system notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterJobsTest extends SignedIn {
-    /** Job 6: a phone number finds the customer with its stage; the row opens the report list filtered by it. */
+    /** A phone number finds the customer with its stage; the row opens the report list filtered by it. */
     @Test
     public void searchCustomer() {
         host.open(SearchUserActivity.class, "whereComeFrom", 0);
@@ -50,7 +50,7 @@ public class UserCenterJobsTest extends SignedIn {
         assertEquals("138****1003", top.getIntent().getStringExtra("keywords"));
     }
 
-    /** Job 7: none stored, then an optional update downloaded from the replacement, whose package the app hands to the installer. */
+    /** None stored, then an optional update downloaded from the replacement, whose package the app hands to the installer. */
     @Test
     public void checkForUpdate() {
         Activity from = host.open(AboutActivity.class);
@@ -71,7 +71,7 @@ public class UserCenterJobsTest extends SignedIn {
         assertTrue(path, path.endsWith("/upgrade/onsite-2.7.0.apk") && new File(path).length() > 0);
     }
 
-    /** Job 8: feedback is sent and stored for the worker. */
+    /** Feedback is sent and stored for the worker. */
     @Test
     public void sendFeedback() {
         host.open(SuggestionActivity.class);
@@ -84,7 +84,7 @@ public class UserCenterJobsTest extends SignedIn {
         assertEquals("20001", stored.get(0).getString("workerId"));
     }
 
-    /** Job 9: switch on, the list, add a project contact, delete one, switch off. */
+    /** Switch on, the list, add a project contact, delete one, switch off. */
     @Test
     public void manageReportDocking() {
         host.open(ReportDockingActivity.class);
@@ -116,7 +116,7 @@ public class UserCenterJobsTest extends SignedIn {
         assertEquals(0, host.server().store().find("projects", "projectId", 101).getIntValue("reportContactOpen"));
     }
 
-    /** Job 10: the about screen names the app and its version. */
+    /** The about screen names the app and its version. */
     @Test
     public void readAbout() {
         host.open(AboutActivity.class);
@@ -124,7 +124,7 @@ public class UserCenterJobsTest extends SignedIn {
         assertTrue(s, s.contains("关于") && s.contains("乐助手") && s.contains("V2.6.2"));
     }
 
-    /** Job 35: the system notices, one opened (its text or page in the web view), shared; a pushed link notice shared. */
+    /** The system notices, one opened (its text or page in the web view), shared; a pushed link notice shared. */
     @Test
     public void readSystemNotices() throws Exception {
         host.open(SystemMsgListActivity.class);
