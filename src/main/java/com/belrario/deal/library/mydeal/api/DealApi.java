@@ -74,12 +74,7 @@ public class DealApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DealListEvent event = new DealListEvent();
-                    event.success = false;
-                    event.responseMsg = "请求服务器失败，请稍后再试";
-                    event.isRefresh = isRefresh;
-                    event.isSearch = isSearch;
-                    EventBus.getDefault().post(event);
+                    _onError(e);
                 }
             }
         });
@@ -125,10 +120,7 @@ public class DealApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DealAllTaskEvent event = new DealAllTaskEvent();
-                    event.success = false;
-                    event.responseMsg = "请求服务器失败，请稍后再试";
-                    EventBus.getDefault().post(event);
+                    _onError(e);
                 }
             }
         });

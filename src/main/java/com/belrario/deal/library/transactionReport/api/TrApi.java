@@ -83,10 +83,7 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    CustomerInfoListEvent event = new CustomerInfoListEvent();
-                    event.success = false;
-                    event.errorMsg = "请求服务器失败，请稍后再试";
-                    EventBus.getDefault().post(event);
+                    _onError(e);
                 }
             }
 
@@ -131,10 +128,7 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    CustomerRequireListEvent event = new CustomerRequireListEvent();
-                    event.success = false;
-                    event.responseMsg = "请求服务器失败，请稍后再试";
-                    EventBus.getDefault().post(event);
+                    _onError(e);
                 }
             }
 
@@ -177,10 +171,7 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DgListEvent event = new DgListEvent();
-                    event.success = false;
-                    event.responseMsg = "请求服务器失败，请稍后再试";
-                    EventBus.getDefault().post(event);
+                    _onError(e);
                 }
             }
 
@@ -223,10 +214,7 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    FhListEvent event = new FhListEvent();
-                    event.success = false;
-                    event.responseMsg = "请求服务器失败，请稍后再试";
-                    EventBus.getDefault().post(event);
+                    _onError(e);
                 }
             }
 
@@ -270,10 +258,7 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LpListEvent event = new LpListEvent();
-                    event.success = false;
-                    event.errorMsg = "请求服务器失败，请稍后再试";
-                    EventBus.getDefault().post(event);
+                    _onError(e);
                 }
             }
 
@@ -328,10 +313,7 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LpInfoEvent event = new LpInfoEvent();
-                    event.success = false;
-                    event.errorMsg = "请求服务器失败，请稍后再试";
-                    EventBus.getDefault().post(event);
+                    _onError(e);
                 }
             }
         });
@@ -366,10 +348,7 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ProjectEvent event = new ProjectEvent();
-                    event.success = false;
-                    event.responseMsg = "请求服务器失败，请稍后再试";
-                    EventBus.getDefault().post(event);
+                    _onError(e);
                 }
             }
 
@@ -425,11 +404,7 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    WorkerInfoEvent event = new WorkerInfoEvent();
-                    event.success = false;
-                    event.type = type;
-                    event.responseMsg = "请求服务器失败，请稍后再试";
-                    EventBus.getDefault().post(event);
+                    _onError(e);
                 }
             }
         });
@@ -486,10 +461,7 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    TcfListEvent event = new TcfListEvent();
-                    event.success = false;
-                    event.responseMsg = "请求服务器失败，请稍后再试";
-                    EventBus.getDefault().post(event);
+                    _onError(e);
                 }
             }
         });
@@ -531,10 +503,7 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    FyblInfoEvent event = new FyblInfoEvent();
-                    event.success = false;
-                    event.responseMsg = "请求服务器失败，请稍后再试";
-                    EventBus.getDefault().post(event);
+                    _onError(e);
                 }
             }
         });
@@ -578,10 +547,7 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    SuccessEvent event = new SuccessEvent();
-                    event.success = false;
-                    event.responseMsg = "请求服务器失败，请稍后再试";
-                    EventBus.getDefault().post(event);
+                    _onError(e);
                 }
             }
         });
@@ -629,10 +595,7 @@ public class TrApi {
                     EventBus.getDefault().post(event);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    YhBhEvent event = new YhBhEvent();
-                    event.success = false;
-                    event.responseMsg = "请求服务器失败，请稍后再试";
-                    EventBus.getDefault().post(event);
+                    _onError(e);
                 }
             }
         });
