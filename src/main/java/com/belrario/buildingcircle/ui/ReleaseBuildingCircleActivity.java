@@ -212,6 +212,18 @@ public class ReleaseBuildingCircleActivity extends BaseFragmentActivity implemen
         setExhibitionImgAdapter();
     }
 
+    /**
+     * 删除后补回默认选图
+     */
+    private void restoreDefaultPhoto() {
+        if (mPhotoList.isEmpty() || !"default".equals(mPhotoList.get(mPhotoList.size() - 1).getUrl())) {
+            PhotoInfoBean defaultBean = new PhotoInfoBean();
+            defaultBean.setUrl("default");
+            defaultBean.setDelete(false);
+            mPhotoList.add(defaultBean);
+        }
+    }
+
     public void setExhibitionImgAdapter() {
         if (mExhibitionImgAdapter == null) {
             mExhibitionImgAdapter = new ExhibitionImgAdapter(mContext, mPhotoList, new MyDelOnClickListener());
@@ -436,12 +448,7 @@ public class ReleaseBuildingCircleActivity extends BaseFragmentActivity implemen
                     }
                 }
 
-                if (mPhotoList.isEmpty() || !"default".equals(mPhotoList.get(mPhotoList.size() - 1).getUrl())) {
-                    PhotoInfoBean defaultBean = new PhotoInfoBean();
-                    defaultBean.setUrl("default");
-                    defaultBean.setDelete(false);
-                    mPhotoList.add(defaultBean);
-                }
+                restoreDefaultPhoto();
 
                 setExhibitionImgAdapter();
             }
@@ -469,12 +476,7 @@ public class ReleaseBuildingCircleActivity extends BaseFragmentActivity implemen
                 }
             }
 
-            if (mPhotoList.isEmpty() || !"default".equals(mPhotoList.get(mPhotoList.size() - 1).getUrl())) {
-                PhotoInfoBean defaultBean = new PhotoInfoBean();
-                defaultBean.setUrl("default");
-                defaultBean.setDelete(false);
-                mPhotoList.add(defaultBean);
-            }
+            restoreDefaultPhoto();
 
             setExhibitionImgAdapter();
         }
