@@ -497,9 +497,7 @@ public class ReceiptListActivity extends BaseActivity implements View.OnClickLis
                     // Each pick is searched from the start of the field: newer picks come first in
                     // the list but are shown last in the field.
                     sum = seachEdit.getText().toString().indexOf(sleectRecNo.get(i).getReceiptNo() + ";");
-                    if (sum == -1) {
-                        sum = sum + (sleectRecNo.get(i).getReceiptNo() + ";").length();
-                    } else {
+                    if (sum != -1) {
                         // Deleting with the cursor inside a "number;" span, or just after it,
                         // removes the whole receipt number at once. It also drops that receipt
                         // from the selection and the total.
