@@ -11,6 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import onsite.host.Host;
+import onsite.server.Handler;
+import onsite.server.Reply;
+import onsite.server.Req;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,8 +54,8 @@ public class CircleRulesTest extends CircleTestBase {
     }
 
     /**
-     * Publishing needs text and a project; signed out elsewhere, no upload token is issued: the upload fails,
-     * nothing is posted and the app goes back to its login screen.
+     * Publishing needs text and a project; a photo the file storage refuses posts nothing; signed out elsewhere,
+     * no upload token is issued: the upload fails, nothing is posted and the app goes back to its login screen.
      */
     @Test
     public void postNeedsTextAndProjectAndAnUploadToken() throws Exception {
@@ -68,14 +71,32 @@ public class CircleRulesTest extends CircleTestBase {
         host.photo(host.picture("a.jpg", Color.RED));
 
         int posts = stored("circlePosts").size();
+        // the file storage refuses the photo: nothing is posted and the screen stays
+        host.server().on("/", new Handler() {
+            @Override
+            public Reply handle(Req req) {
+                return Reply.fail("500", "storage unavailable").withStatus(500);
+            }
+        });
+        host.click("tv_confirm");
+        awaitUploadFailure();
+        assertTrue(host.current() instanceof ReleaseBuildingCircleActivity);
+        assertEquals(posts, stored("circlePosts").size());
+
+        ShadowToast.reset();
+        int tokens = stored("upTokens").size();
         host.server().store().remove("sessions", "workerId", ME);
         host.click("tv_confirm");
+        awaitUploadFailure();
+        assertEquals(Host.LOGIN_ACTIVITY, host.current().getClass().getName());
+        assertEquals(posts, stored("circlePosts").size());
+        assertEquals(tokens, stored("upTokens").size());
+    }
+
+    private void awaitUploadFailure() {
         for (int i = 0; i < 30 && !"图片上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()); i++) {
             host.waitFor(100);
         }
         assertEquals("图片上传失败，请重试", ShadowToast.getTextOfLatestToast());
-        assertEquals(Host.LOGIN_ACTIVITY, host.current().getClass().getName());
-        assertEquals(posts, stored("circlePosts").size());
-        assertTrue(stored("upTokens").isEmpty());
     }
 }

@@ -212,20 +212,8 @@ public class BcUploadPhotosService extends IntentService {
                                             }
                                         }
                                         if (StringUtils.isEmpty(uploadKey)) {
-                                            // With no key and nothing uploaded yet, the whole
-                                            // input list is reported as uploaded with its original
-                                            // URLs; otherwise it is an error.
-                                            if (upLoadList.size() == 0 && fileList.size() > 0) {
-                                                try {
-                                                    upLoadList.addAll(fileList);
-                                                    PictureUtils.deleteTempFile(path);
-                                                } catch (Exception e) {
-
-                                                }
-                                                sendUploadSuccess();
-                                            } else {
-                                                sendErrorMsg(getApplicationContext().getString(R.string.str_upload_img_error));
-                                            }
+                                            // No key: the photo did not reach the server.
+                                            sendErrorMsg(getApplicationContext().getString(R.string.str_upload_img_error));
                                         } else {
                                             // photoInfoBean is the field set by the loop, which
                                             // still holds the current photo because isLoading has
