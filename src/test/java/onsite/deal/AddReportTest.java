@@ -65,13 +65,16 @@ public class AddReportTest extends SignedIn {
         assertTrue(host.screen().contains("+86-13800001111"));
         next(null);
 
-        // 2 选择楼盘: type, project, building and room (area and layout come from the room)
+        // 2 选择楼盘: type, project, building (searched) and room (area and layout come from the room)
         next("请选择成交类型");
         choose("tv_cjlx", "联动");
         host.click("tv_lp_name");
         host.type("edt_searchinfo_lp", "星河");
         host.row("listview_search_lp", 0);
         host.click("tv_dgfh");
+        // a shorter keyword brings back the buildings a longer one hid
+        host.type("keywordView", "2栋");
+        host.type("keywordView", "栋");
         host.clickText("1栋");
         host.clickText("1801");
         String screen = host.screen();

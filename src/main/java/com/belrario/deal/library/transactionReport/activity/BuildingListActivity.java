@@ -213,13 +213,12 @@ public class BuildingListActivity extends BaseFragmentActivity implements Adapte
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // An empty keyword reloads the full cached list before the filter is applied.
-            if (TextUtils.isEmpty(s.toString())) {
-                if(pos == -1)
-                    adapter.addDgData(mDgEntities,true);
-                else
-                    adapter.addFhData(mFhEntities,true);
-            }
+            // Every keyword starts from the full cached list, so a shorter or empty keyword brings
+            // rows back before the filter is applied.
+            if(pos == -1)
+                adapter.addDgData(mDgEntities,true);
+            else
+                adapter.addFhData(mFhEntities,true);
             if (!keyword.equals(s)) {
                 keyword = s.toString();
                 adapter.setFilter(keyword);
