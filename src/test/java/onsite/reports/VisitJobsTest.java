@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitJobsTest extends SignedIn {
-    /** An SMS visit confirmed: code resent (and its timer), agents who came ticked, a photo uploaded. */
+    /** An SMS visit confirmed: code resent (and its timer, also while covered), agents who came ticked, a photo uploaded. */
     @Test
     public void confirmVisit() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -46,7 +46,11 @@ public class VisitJobsTest extends SignedIn {
         host.click("tv_send_code");
         s = host.screen();
         assertTrue(s, s.contains("验证码发送成功") && s.contains("剩余") && !host.view("tv_send_code").isEnabled());
-        host.waitFor(61000);
+        // another screen covers it for a while, as reading the SMS elsewhere does; the countdown goes on
+        host.open(SeeConfirmActivity.class, "type", 11, "keywords", "");
+        host.waitFor(5000);
+        host.back();
+        host.waitFor(56000);
         assertTrue(host.screen().contains("补发短信") && host.view("tv_send_code").isEnabled());
         List<JSONObject> sent = host.server().store().list("visitSms");
         host.type("ed_code", sent.get(sent.size() - 1).getString("code"));

@@ -123,7 +123,8 @@ public class ValidActivity extends BaseFragmentActivity implements ValidAdapter.
     private String attName;
     private final String TAG = getClass().getName();
     /**
-     * This timer is restarted by each send-code tap and cancelled in onStop.
+     * This timer is restarted by each send-code tap and cancelled in onDestroy, so it keeps
+     * counting while the user reads the SMS in another app.
      */
     private TimeCount timer = new TimeCount(60000, 1000);//60秒,1秒一次回调
     @OnClick({R.id.tv_send_code, R.id.btn_back, R.id.tv_right})
@@ -200,12 +201,12 @@ public class ValidActivity extends BaseFragmentActivity implements ValidAdapter.
     @Override
     protected void onStop() {
         super.onStop();
-        timer.cancel();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         // Unbinding nulls every view field. Callbacks arriving after this point must not touch the
         // views.
         ButterKnife.unbind(this);
