@@ -1,7 +1,6 @@
 package com.belrario.sink;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.belrario.okhttp.OkHttpUtils;
 import com.belrario.okhttp.callback.FileCallBack;
@@ -15,7 +14,8 @@ import okhttp3.Call;
 
 public class SkinUtils {
     public static void setSkin(Context context) {
-        File file = new File(SKIN_DIR);
+        // The skin lives in the app's own files, where no other app can replace it.
+        File file = new File(context.getFilesDir(), SKIN_NAME);
         if (file != null && file.exists()) {
             SkinManager.getInstance().load(file.getAbsolutePath(), new ILoaderListener() {
                 @Override
@@ -35,12 +35,12 @@ public class SkinUtils {
                 }
             });
         } else {
-            download();
+            download(context);
         }
     }
-    public static void download(){
+    public static void download(Context context){
         OkHttpUtils.post()
-                .url(FANTACY_URL).build().execute(new FileCallBack(Environment.getExternalStorageDirectory()+"", SKIN_NAME) {
+                .url(FANTACY_URL).build().execute(new FileCallBack(context.getFilesDir().getAbsolutePath(), SKIN_NAME) {
             @Override
             public void inProgress(float progress) {
                  JLog.i("==",progress);
@@ -56,7 +56,6 @@ public class SkinUtils {
             }
         });
     }
-    public static final String FANTACY_URL = "http://imgcloud.example/pic/68e01377-1c43-4820-98cc-b0f1e8a226b2.jpg";
+    public static final String FANTACY_URL = "https://imgcloud.example/pic/68e01377-1c43-4820-98cc-b0f1e8a226b2.jpg";
     public static final String SKIN_NAME = "JJSFantacy.skin";
-    public static final String SKIN_DIR = Environment.getExternalStorageDirectory() + File.separator + "JJSFantacy.skin";
 }
