@@ -31,10 +31,9 @@ public class AppUpdate {
             public void onError(Call call, Exception e) {
                 Request request = new Request(false, "错误码", "错误信息", "");
                 if(hasHint) {
-
+                    CustomDialog customDialog = new CustomDialog(context, R.style.MyDialogStyle, true, request.getErrorMsg());
+                    customDialog.show();
                 }
-                CustomDialog customDialog = new CustomDialog(context, R.style.MyDialogStyle, true, request.getErrorMsg());
-                customDialog.show();
 
             }
 
