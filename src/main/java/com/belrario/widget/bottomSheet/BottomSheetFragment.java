@@ -36,6 +36,16 @@ public class BottomSheetFragment extends DialogFragment {
     private View.OnClickListener leftListener;
     private View.OnClickListener rightListener;
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the system (after a rotation, say), the sheet has lost what the Builder set,
+        // its listeners included, so it closes instead of showing dead buttons.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
