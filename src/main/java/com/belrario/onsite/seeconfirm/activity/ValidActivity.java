@@ -199,11 +199,6 @@ public class ValidActivity extends BaseFragmentActivity implements ValidAdapter.
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         timer.cancel();
